@@ -1,0 +1,15 @@
+package app.barcode.proto;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.J_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.N_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.g0_2;
+
+/**
+ * The type Image size builder.
+ */
+public final class ImageSizeBuilder extends J_2 implements g0_2 {
+    public ImageSizeBuilder(N_2 message) {
+        super(message);
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.future;
+
+import app.handler.Context;
+import app.handler.Handler;
+import app.receiver.StringConcat;
+
+public final class SchemaRegistrar4d implements Handler {
+    public static final SchemaRegistrar4d instance = new SchemaRegistrar4d();
+
+    static {
+        // Runs once at class initialization, after instance is assigned. It nests six levels,
+        // passing 2 through 6 in order going outward.
+        StringConcat.y(StringConcat.s(Subject.class, StringConcat.h(StringConcat.s(Subject.class, StringConcat.h(StringConcat.s(Subject.class, StringConcat.h(StringConcat.s(Subject.class, StringConcat.h(StringConcat.s(Subject.class, StringConcat.h(StringConcat.s(Subject.class, new Descriptor(1)), 2)), 3)), 4)), 5)), 6)));
+    }
+
+    @Override // app.handler.Handler
+    public final void handle(Object method, Object context) {
+        StringConcat.x(method);
+        Context ctx = (Context) context;
+        throw null;
+    }
+}

@@ -1,0 +1,114 @@
+package com.velnelor.winworksmobile.job;
+
+import androidx.appcompat.app.f;
+
+import com.velnelor.winworksmobile.R;
+import com.velnelor.winworksshared.custom_shared.HttpsAsyncComm;
+import com.velnelor.winworksshared.custom_shared.IHttpsCommDelegate;
+import com.velnelor.winworksshared.job.Part;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+import dialog.AlertDialogBuilder;
+
+/**
+ * Expands a kit part (partCondition "K", any case) into its component parts from the server, then
+ * notifies the observer. The observer must be a WOTaskDetailFragment, since it is cast to one.
+ */
+public class KitDownloader extends Observable implements IHttpsCommDelegate {
+
+    private final Observer observer;
+
+    private ArrayList<Part> _kitsList;
+    private List<Part> _partsList;
+    private PartDownloader _partDownloader;
+    private int PFKIndex;
+    private List<Part> _tmpPartsList;
+
+    public KitDownloader(Observer observer) {
+        this.observer = observer;
+        addObserver(observer);
+    }
+
+    private void checkPartsForKit() {
+        for(int i = 0; i < _partsList.size(); i++) {
+            Part tmpPart = _partsList.get(i);
+            // partCondition must be non-null on every part.
+            if(tmpPart.partCondition.equalsIgnoreCase("K"))
+                _kitsList.add(tmpPart);
+        }
+    }
+
+    private void getPartsForKit(int PFKI) {
+        // Only one kit lookup runs at a time; a pending one is cancelled first.
+        if (_partDownloader != null)
+            _partDownloader.cancel(true);
+        // Remembered so the receiver scales by this kit's quantity.
+        PFKIndex = PFKI;
+        int partIndex = _partsList.indexOf(_kitsList.get(PFKI));
+        _partDownloader = new PartDownloader(this);
+        _partDownloader.lookupPartByKit(_partsList.get(partIndex).partNumber);
+    }
+
+    private void getPartsForKitReceiver() {
+        // scale each kit component by the quantity of the kit itself
+        for(int i = 0; i < _partDownloader.parts.size(); i++) {
+            // Example: a kit with qty 2 holding a component of qty 3 yields 6.
+            _partDownloader.parts.get(i).qty = _partDownloader.parts.get(i).qty.multiply(_kitsList.get(PFKIndex).qty);
+        }
+        // _tmpPartsList starts as the same list the caller passed in, so these additions and
+        // removals change that list directly.
+        _tmpPartsList.addAll(_partDownloader.parts);
+        removeKit();
+        _partsList = _tmpPartsList;
+        _partDownloader.cancel(true);
+        _partDownloader = null;
+        setChanged();
+        notifyObservers();
+        Thread.currentThread().interrupt();
+    }
+
+    private void removeKit() {
+        for(int i = 0; i < _tmpPartsList.size(); i++) {
+            if (_tmpPartsList.get(i).partCondition.equalsIgnoreCase("K")) {
+                _tmpPartsList.remove(i);
+            }
+        }
+    }
+
+    public void commFailed(HttpsAsyncComm comm, String error) {
+        AlertDialogBuilder b = new AlertDialogBuilder(((WOTaskDetailFragment)observer).getActivity(), 0);
+        f params = (f) b.alertParams;
+        params.e = ((WOTaskDetailFragment)observer).getActivity().getString(R.string.networkFailed);
+        params.g = ((WOTaskDetailFragment)observer).getActivity().getString(R.string.error) + ' ' + error;
+        b.setPositiveButton(android.R.string.yes, null);
+        params.c = 2131230912;
+        b.show();
+    }
+
+    public void finishedComm(HttpsAsyncComm comm) {
+        getPartsForKitReceiver();
+    }
+
+    public List<Part> getParts() { return _partsList; }
+
+    public void run() {
+        checkPartsForKit();
+        ((WOTaskDetailFragment)observer).multKit = (_kitsList.size() > 1);
+        if (_kitsList.size() < 1) return;
+        getPartsForKit(0);
+    }
+
+    /**
+     * Entry point; starts the lookup at once if the parts contain a kit.
+     */
+    public void setKitDownloader(List<Part> parts) {
+        _partsList = parts;
+        _tmpPartsList = parts;
+        _kitsList = new ArrayList<>();
+        run();
+    }
+}

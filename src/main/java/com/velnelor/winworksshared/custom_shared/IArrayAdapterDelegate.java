@@ -1,0 +1,6 @@
+package com.velnelor.winworksshared.custom_shared;
+
+public interface IArrayAdapterDelegate {
+
+    void onRemovedElement();
+}

@@ -1,0 +1,6 @@
+package com.velnelor.winworksshared.custom_shared;
+
+public interface IListDownloader {
+    int countOfList();
+    Object objectInListAtIndex(int inx);
+}

@@ -1,0 +1,4 @@
+package com.velnelor.winworksshared.navigation;
+
+public class NavigationComponentMigration {
+}
