@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f;
 
 import com.velnelor.winworksmobile.R;
 import com.velnelor.winworksshared.custom_shared.BaseFragment;
@@ -18,7 +17,7 @@ import com.velnelor.winworksshared.custom_shared.HttpsAsyncProgressDialog;
 import com.velnelor.winworksshared.custom_shared.IAddItemDelegate;
 import com.velnelor.winworksshared.custom_shared.IHttpsCommDelegate;
 
-import m1.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shows active departments, hands the tapped one to the lookup delegate, then pops itself.
@@ -34,15 +33,14 @@ public class DepartmentListFragment extends BaseFragment implements IHttpsCommDe
      */
     public void commFailed(HttpsAsyncComm request, String errorMessage){
         _progressDialog.cancel();
-        b_2 builder = new b_2(this.getActivity(), 0);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity(), 0);
         String title = this.getActivity().getString(R.string.alert);
-        f params = (f) builder.c;
-        params.e = title;
-        params.g = this.getActivity().getString(R.string.ErrorOccurred) + " " + errorMessage;
-        builder.l(android.R.string.yes, null);
-        params.c = R.drawable.alert;
+        builder.setTitle(title);
+        builder.setMessage(this.getActivity().getString(R.string.ErrorOccurred) + " " + errorMessage);
+        builder.setPositiveButton(android.R.string.yes, null);
+        builder.setIcon(R.drawable.alert);
 
-        builder.b();
+        builder.show();
     }
 
     /**

@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.f;
 
 import com.velnelor.winworksmobile.R;
 import com.velnelor.winworksmobile.carfax.ICarfaxManagerDelegate;
@@ -28,7 +27,7 @@ import com.velnelor.winworksshared.custom_shared.IHttpsCommDelegate;
 import com.velnelor.winworksshared.main.ContextHolder;
 import com.velnelor.winworksshared.work_order.WorkOrder;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shows history for one display type at a time ("WO", "EST", "REC", and the Carfax types "CSH",
@@ -145,13 +144,12 @@ public class HistoryFragment extends BaseFragment implements AdapterView.OnItemC
 		// counts as no error.
 		if (_displayedType.equals("CSH") || _displayedType.equals("CLR") || _displayedType.equals("CR")){
 			if (_historyDownloader != null && _historyDownloader.didCarfaxError()){
-				AlertDialogBuilder builder = new AlertDialogBuilder(getActivity(), 0);
+				AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 0);
 				String title = getActivity().getString(R.string.st_attention);
-				f params = (f) builder.alertParams;
-				params.e = title;
-				params.g = _historyDownloader.getCarfaxErrorMessage();
+				builder.setTitle(title);
+				builder.setMessage(_historyDownloader.getCarfaxErrorMessage());
 				builder.setPositiveButton(android.R.string.yes, null);
-				params.c = R.drawable.ic_dialog_exclamation;
+				builder.setIcon(R.drawable.ic_dialog_exclamation);
 				builder.show();
 			}
 		}

@@ -13,7 +13,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f;
 
 import com.velnelor.winworksmobile.R;
 import com.velnelor.winworksmobile.work_order.WorkOrderComm;
@@ -29,7 +28,7 @@ import com.velnelor.winworksshared.job.Task;
 import com.velnelor.winworksshared.main.ContextHolder;
 import com.velnelor.winworksshared.work_order.WorkOrder;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shows one historical work order or estimate and lets the user load it as the current work order.
@@ -179,17 +178,16 @@ public class HistoryWOEstFragment extends BaseFragment implements DialogInterfac
 		// An open work order needs confirmation first. The positive button calls onClick, which
 		// calls useWO. The negative button only dismisses.
 		if(ContextHolder.getVelnelorContext().workOrder!=null){
-			AlertDialogBuilder alertBuilder = new AlertDialogBuilder(getActivity(), 0);
+			AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity(), 0);
 			String title=getActivity().getString(R.string.apply_work_order);
-			f alertParams=(f)alertBuilder.params;
 			// title
-			alertParams.e=title;
+			alertBuilder.setTitle(title);
 			// message
-			alertParams.g=getActivity().getString(R.string.existing_wo_replace_prompt);
+			alertBuilder.setMessage(getActivity().getString(R.string.existing_wo_replace_prompt));
 			alertBuilder.setPositiveButton(R.string.apply, this);
 			alertBuilder.setNegativeButton(2131886396, null);
 			// icon
-			alertParams.c=2131230912;
+			alertBuilder.setIcon(2131230912);
 			alertBuilder.show();
 		}else{
 			useWO();
@@ -221,13 +219,12 @@ public class HistoryWOEstFragment extends BaseFragment implements DialogInterfac
 			// If the server's status differs from the historical copy, the user is told and
 			// nothing is opened.
 			if(_workOrder.status!=_workOrderDownloader.workOrder.status){
-				AlertDialogBuilder alertBuilder = new AlertDialogBuilder(getActivity(), 0);
+				AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity(), 0);
 				String title=getActivity().getString(2131886185);
-				f alertParams=(f)alertBuilder.params;
-				alertParams.e=title;
-				alertParams.g=getActivity().getString(R.string.wo_est_changed_prompt);
+				alertBuilder.setTitle(title);
+				alertBuilder.setMessage(getActivity().getString(R.string.wo_est_changed_prompt));
 				alertBuilder.setPositiveButton(android.R.string.yes, null);
-				alertParams.c=2131230912;
+				alertBuilder.setIcon(2131230912);
 				alertBuilder.show();
 			}else{
 				WorkOrder downloadedWO=_workOrderDownloader.workOrder;
@@ -280,23 +277,21 @@ public class HistoryWOEstFragment extends BaseFragment implements DialogInterfac
 			}
 		}	
 		
-		AlertDialogBuilder alertBuilder = new AlertDialogBuilder(getMainActivity(), 0);
+		AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getMainActivity(), 0);
 		
-		f alertParams=(f)alertBuilder.params;
-		alertParams.e=title;
-		alertParams.g=message;
+		alertBuilder.setTitle(title);
+		alertBuilder.setMessage(message);
 		alertBuilder.setPositiveButton(android.R.string.yes, null);
-		alertParams.c=2131230912;
+		alertBuilder.setIcon(2131230912);
 		
 		alertBuilder.show();
 	}
 	
 	private void displayOverrideOption(String title, String message){
-		AlertDialogBuilder alertBuilder = new AlertDialogBuilder(getMainActivity(), 0);
+		AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getMainActivity(), 0);
 		
-		f alertParams=(f)alertBuilder.params;
-		alertParams.e=title;
-		alertParams.g=message;
+		alertBuilder.setTitle(title);
+		alertBuilder.setMessage(message);
 		alertBuilder.setPositiveButton(R.string.override, new DialogInterface.OnClickListener(){
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -305,7 +300,7 @@ public class HistoryWOEstFragment extends BaseFragment implements DialogInterfac
 			
 		});
 		alertBuilder.setNegativeButton(2131886125, null);
-		alertParams.c=2131230912;
+		alertBuilder.setIcon(2131230912);
 		
 		alertBuilder.show();
 	}
@@ -331,13 +326,12 @@ public class HistoryWOEstFragment extends BaseFragment implements DialogInterfac
 		// straight after the prefix text.
 		_progressDialog.cancel();
 		
-		AlertDialogBuilder alertBuilder = new AlertDialogBuilder(getActivity(), 0);
+		AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity(), 0);
 		String title=getActivity().getString(2131886185);
-		f alertParams=(f)alertBuilder.params;
-		alertParams.e=title;
-		alertParams.g=getActivity().getString(R.string.could_not_download)+failureReason;
+		alertBuilder.setTitle(title);
+		alertBuilder.setMessage(getActivity().getString(R.string.could_not_download)+failureReason);
 		alertBuilder.setPositiveButton(android.R.string.yes, null);
-		alertParams.c=2131230912;
+		alertBuilder.setIcon(2131230912);
 		
 		alertBuilder.show();		
 	}

@@ -1,6 +1,5 @@
 package com.velnelor.winworksmobile.job;
 
-import androidx.appcompat.app.f;
 
 import com.velnelor.winworksmobile.R;
 import com.velnelor.winworksshared.custom_shared.HttpsAsyncComm;
@@ -12,7 +11,7 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Expands a kit part (partCondition "K", any case) into its component parts from the server, then
@@ -80,12 +79,11 @@ public class KitDownloader extends Observable implements IHttpsCommDelegate {
     }
 
     public void commFailed(HttpsAsyncComm comm, String error) {
-        AlertDialogBuilder b = new AlertDialogBuilder(((WOTaskDetailFragment)observer).getActivity(), 0);
-        f params = (f) b.alertParams;
-        params.e = ((WOTaskDetailFragment)observer).getActivity().getString(R.string.networkFailed);
-        params.g = ((WOTaskDetailFragment)observer).getActivity().getString(R.string.error) + ' ' + error;
+        AlertDialog.Builder b = new AlertDialog.Builder(((WOTaskDetailFragment)observer).getActivity(), 0);
+        b.setTitle(((WOTaskDetailFragment)observer).getActivity().getString(R.string.networkFailed));
+        b.setMessage(((WOTaskDetailFragment)observer).getActivity().getString(R.string.error) + ' ' + error);
         b.setPositiveButton(android.R.string.yes, null);
-        params.c = 2131230912;
+        b.setIcon(2131230912);
         b.show();
     }
 

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f;
 
 import com.velnelor.winworksmobile.R;
 import com.velnelor.winworksshared.custom_shared.BaseFragment;
@@ -25,7 +24,7 @@ import com.velnelor.winworksshared.job.Part;
 import java.math.BigDecimal;
 import java.util.List;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Searches parts by name and lets the user set quantities; the chosen parts are written into the
@@ -45,12 +44,11 @@ public class LookupPartsFragment extends BaseFragment implements IHttpsCommDeleg
         // Closes the progress dialog before the error alert so it does not stay on screen.
         _progressDialog.cancel();
 
-        AlertDialogBuilder b = new AlertDialogBuilder(getActivity(), 0);
-        f params = (f) b.alertParams;
-        params.e = getActivity().getString(R.string.networkFailed);
-        params.g = getActivity().getString(R.string.error) + ' ' + error;
+        AlertDialog.Builder b = new AlertDialog.Builder(getActivity(), 0);
+        b.setTitle(getActivity().getString(R.string.networkFailed));
+        b.setMessage(getActivity().getString(R.string.error) + ' ' + error);
         b.setPositiveButton(android.R.string.yes, null);
-        params.c = 2131230912;
+        b.setIcon(2131230912);
         b.show();
     }
 

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f;
 
 import com.velnelor.winworksmobile.R;
 import com.velnelor.winworksshared.custom_shared.BaseFragment;
@@ -22,7 +21,7 @@ import com.velnelor.winworksshared.custom_shared.IAddItemDelegate;
 import com.velnelor.winworksshared.custom_shared.IHttpsCommDelegate;
 import com.velnelor.winworksshared.custom_shared.Utils;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Searches standard tasks or sublets by description, hands the tapped job to the delegate, then
@@ -46,12 +45,11 @@ public class LookupStdJobsFragment extends BaseFragment implements IHttpsCommDel
         // screen.
         _progressDialog.cancel();
 
-        AlertDialogBuilder b = new AlertDialogBuilder(getActivity(), 0);
-        f params = (f) b.alertParams;
-        params.e = getActivity().getString(R.string.networkFailed);
-        params.g = getActivity().getString(R.string.error) + ' ' + error;
+        AlertDialog.Builder b = new AlertDialog.Builder(getActivity(), 0);
+        b.setTitle(getActivity().getString(R.string.networkFailed));
+        b.setMessage(getActivity().getString(R.string.error) + ' ' + error);
         b.setPositiveButton(android.R.string.yes, null);
-        params.c = 2131230912;
+        b.setIcon(2131230912);
         b.show();
     }
 

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f;
 
 import com.velnelor.winworksmobile.R;
 import com.velnelor.winworksshared.custom_shared.BaseFragment;
@@ -18,7 +17,7 @@ import com.velnelor.winworksshared.custom_shared.HttpsAsyncProgressDialog;
 import com.velnelor.winworksshared.custom_shared.IAddItemDelegate;
 import com.velnelor.winworksshared.custom_shared.IHttpsCommDelegate;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Lists tasks or sublets from earlier work orders for the current vehicle and hands the tapped one
@@ -37,12 +36,11 @@ public class LookupWOEstJobsFragment extends BaseFragment implements IHttpsCommD
     public void commFailed(HttpsAsyncComm comm, String error) {
         _progressDialog.cancel();
 
-        AlertDialogBuilder b = new AlertDialogBuilder(getActivity(), 0);
-        f params = (f) b.alertParams;
-        params.e = getActivity().getString(R.string.networkFailed);
-        params.g = getActivity().getString(R.string.error) + ' ' + error;
+        AlertDialog.Builder b = new AlertDialog.Builder(getActivity(), 0);
+        b.setTitle(getActivity().getString(R.string.networkFailed));
+        b.setMessage(getActivity().getString(R.string.error) + ' ' + error);
         b.setPositiveButton(android.R.string.yes, null);
-        params.c = 2131230912;
+        b.setIcon(2131230912);
         b.show();
     }
 

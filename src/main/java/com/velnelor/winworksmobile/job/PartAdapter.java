@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.f;
 
 import com.velnelor.winworksmobile.R;
 import com.velnelor.winworksshared.custom_shared.IArrayAdapterDelegate;
@@ -26,7 +25,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * List adapter for parts. When quantity editing is allowed, the tap buttons and a long-press
@@ -116,7 +115,7 @@ public class PartAdapter extends ArrayAdapter<Part> {
     }
 
     private void updateWithQtyFromDialog(View v, String value) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(getContext(), 0);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), 0);
         builder.setTitle(R.string.parts_quantity);
 
         final EditText input = new EditText(getContext());
@@ -128,9 +127,9 @@ public class PartAdapter extends ArrayAdapter<Part> {
         // Puts the cursor after the current value.
         input.setSelection(value.length());
         // use the input field as the dialog's custom view
-        ((f) builder.params).r = input;
+        builder.setView(input);
 
-        builder.setPositiveButton(new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 BigDecimal enteredVal = ZeroedBigDecimal.fromString(input.getText().toString());

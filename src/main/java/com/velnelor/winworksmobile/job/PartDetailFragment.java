@@ -15,7 +15,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f;
 
 import com.velnelor.winworksmobile.R;
 import com.velnelor.winworksmobile.department.DepartmentListFragment;
@@ -38,7 +37,7 @@ import com.velnelor.winworksshared.vendor.Vendor;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 public class PartDetailFragment extends BaseFragment
         implements IHttpsCommDelegate, IAddItemDelegate,  DialogInterface.OnClickListener {
@@ -372,13 +371,12 @@ public class PartDetailFragment extends BaseFragment
     }
 
     private void displaySaveWarning(String message, String title) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(getActivity(), 0);
-        f params = (f) builder.alertParams;
-        params.e = title;
-        params.g = message;
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 0);
+        builder.setTitle(title);
+        builder.setMessage(message);
         builder.setPositiveButton(R.string.save, this);
         builder.setNegativeButton(R.string.no, this);
-        params.c = 2131230912;
+        builder.setIcon(2131230912);
         builder.show();
     }
 
@@ -431,12 +429,11 @@ public class PartDetailFragment extends BaseFragment
                 return;
             }
         }
-        AlertDialogBuilder builder = new AlertDialogBuilder(getActivity(), 0);
-        f params = (f) builder.alertParams;
-        params.e = title;
-        params.g = errMsg;
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 0);
+        builder.setTitle(title);
+        builder.setMessage(errMsg);
         builder.setPositiveButton(android.R.string.ok, null);
-        params.c = 2131230912;
+        builder.setIcon(2131230912);
         builder.show();
     }
 

@@ -1,6 +1,5 @@
 package com.velnelor.winworksmobile.job;
 
-import streams.StreamUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -76,7 +75,7 @@ public class PartDownloader extends HttpsAsyncComm implements IListDownloader {
         // Single-part responses are read and parsed here, inline. List responses go through the
         // base class handling.
         if (_isSinglePartLookup) {
-            responseString = StreamUtils.readString(bufferedInputStream, StandardCharsets.UTF_8);
+            responseString = new String(bufferedInputStream.readAllBytes(), StandardCharsets.UTF_8);
             // An empty or missing body returns null with no error text and leaves part unchanged.
             if (responseString == null || responseString.length() == 0) {
                 responseString = null;

@@ -9,7 +9,6 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.f;
 
 import com.velnelor.winworksmobile.R;
 import com.velnelor.winworksshared.custom_shared.IArrayAdapterDelegate;
@@ -18,7 +17,7 @@ import com.velnelor.winworksshared.job.Task;
 
 import java.util.List;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 // The adapter for jobs in the Work Order details
 public class WOJobAdapter extends ArrayAdapter<Job> implements DialogInterface.OnClickListener {
@@ -58,16 +57,15 @@ public class WOJobAdapter extends ArrayAdapter<Job> implements DialogInterface.O
 			thisMsg = R.string.delete_job_check;
 		}
 
-		AlertDialogBuilder builder = new AlertDialogBuilder(getContext(), 0);
+		AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), 0);
 		String title = getContext().getString(R.string.info);
-		f params = (f) builder.params;
-		params.e = title;
-		params.g = getContext().getString(thisMsg);
+		builder.setTitle(title);
+		builder.setMessage(getContext().getString(thisMsg));
 		// Only the positive button routes to this adapter's onClick. Cancel has no listener, so
 		// dismissing deletes nothing.
 		builder.setPositiveButton(R.string.yes, this);
 		builder.setNegativeButton(R.string.cancel, null);
-		params.c = R.drawable.ic_dialog_alert;
+		builder.setIcon(R.drawable.ic_dialog_alert);
 		builder.show();
 	}
 

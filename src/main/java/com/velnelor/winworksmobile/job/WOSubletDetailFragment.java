@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f;
 
 import com.velnelor.winworksmobile.R;
 import com.velnelor.winworksmobile.vendor.VendorDetailFragment;
@@ -33,7 +32,7 @@ import com.velnelor.winworksshared.main.ContextHolder;
 import com.velnelor.winworksshared.vendor.Vendor;
 import com.velnelor.winworksshared.work_order.ISizeChangedDelegate;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Edits a copy of a sublet, _editingSublet. The changes reach the work order only when back is
@@ -87,26 +86,24 @@ public class WOSubletDetailFragment extends BaseFragment implements IAddItemDele
 		// A missing or empty description shows an alert and returns false without calling
 		// finish().
 		if (_editingSublet.name == null || _editingSublet.name.length() == 0) {
-			AlertDialogBuilder builder = new AlertDialogBuilder(getActivity(), 0);
+			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 0);
 			String title = getActivity().getString(R.string.info);
-			f params = (f) builder.params;
-			params.e = title;
-			params.g = getActivity().getString(R.string.must_enter_description);
+			builder.setTitle(title);
+			builder.setMessage(getActivity().getString(R.string.must_enter_description));
 			builder.setPositiveButton(android.R.string.yes, null);
-			params.c = R.drawable.ic_dialog_alert;
+			builder.setIcon(R.drawable.ic_dialog_alert);
 			builder.show();
 			return false;
 		}
 
 		// Without a linked vendor the edit is likewise not applied.
 		if (_editingSublet.getLinkedVendor() == null) {
-			AlertDialogBuilder builder = new AlertDialogBuilder(getActivity(), 0);
+			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 0);
 			String title = getActivity().getString(R.string.info);
-			f params = (f) builder.params;
-			params.e = title;
-			params.g = getActivity().getString(R.string.no_vendor);
+			builder.setTitle(title);
+			builder.setMessage(getActivity().getString(R.string.no_vendor));
 			builder.setPositiveButton(android.R.string.yes, null);
-			params.c = R.drawable.ic_dialog_alert;
+			builder.setIcon(R.drawable.ic_dialog_alert);
 			builder.show();
 			return false;
 		}

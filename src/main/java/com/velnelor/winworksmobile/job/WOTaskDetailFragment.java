@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f;
 
 import com.velnelor.winworksmobile.R;
 import com.velnelor.winworksshared.custom_shared.AutoEditText;
@@ -32,7 +31,7 @@ import com.velnelor.winworksshared.work_order.ISizeChangedDelegate;
 import java.util.Observable;
 import java.util.Observer;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Edits a working task (_editingTask) and writes it into the work order only when the user leaves
@@ -76,14 +75,13 @@ public class WOTaskDetailFragment extends BaseFragment implements IAddItemDelega
         boolean containsData = (_editingTask.name != null && _editingTask.name.length() != 0);
 
         if (!containsData) {
-            AlertDialogBuilder b = new AlertDialogBuilder(getActivity(), 0);
+            AlertDialog.Builder b = new AlertDialog.Builder(getActivity(), 0);
             String title = getActivity().getString(R.string.app_name);
-            f p = (f) b.params;
-            p.e = title;
-            p.g = getActivity().getString(R.string.task_descrip_error);
+            b.setTitle(title);
+            b.setMessage(getActivity().getString(R.string.task_descrip_error));
             b.setPositiveButton(android.R.string.yes, null);
 
-            p.c = R.drawable.icon;
+            b.setIcon(R.drawable.icon);
 
             b.show();
 

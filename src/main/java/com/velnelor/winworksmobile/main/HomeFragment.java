@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velnelor.winworksmobile.R;
@@ -20,7 +19,7 @@ import com.velnelor.winworksshared.custom_shared.BaseFragment;
 import com.velnelor.winworksshared.main.ContextHolder;
 import com.velnelor.winworksshared.system_settings.SystemSettingsActivity;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Home screen showing the vehicle and work order state. It refreshes when made visible, after
@@ -48,14 +47,13 @@ public class HomeFragment extends BaseFragment implements DialogInterface.OnClic
      * and then selectVehicle(); Cancel does nothing.
      */
     private void selectVehicleWithCheck() {
-        AlertDialogBuilder b = new AlertDialogBuilder(getActivity(), 0);
+        AlertDialog.Builder b = new AlertDialog.Builder(getActivity(), 0);
         String title = getActivity().getString(R.string.app_name);
-        f p = (f) b.params;
-        p.e = title;
-        p.g = getActivity().getString(R.string.closewo_confirm);
+        b.setTitle(title);
+        b.setMessage(getActivity().getString(R.string.closewo_confirm));
         b.setPositiveButton(R.string.confirm_OK, this);
         b.setNegativeButton(R.string.confirm_Cancel, null);
-        p.c = R.drawable.icon;
+        b.setIcon(R.drawable.icon);
 
         b.show();
     }

@@ -7,9 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.a_2;
-import androidx.appcompat.app.f;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -27,7 +25,7 @@ import com.velnelor.winworksshared.main.MainActivity;
 import java.util.ArrayList;
 import java.util.Stack;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Bottom-navigation host with five tabs, each with its own fragment back stack. Tab indexes 0 to 4
@@ -52,8 +50,6 @@ public class MobileMainActivity extends MainActivity {
         _tabsAreUpToDate = new boolean[] { true, true, true, true, true };
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n();
-            actionBar.o();
         }
 
         // Each tab's stack is seeded with its root fragment here, so goToTab's peek always finds a
@@ -274,10 +270,10 @@ public class MobileMainActivity extends MainActivity {
     }
 
     @Override
-    public void initializeGreetings(a_2 tab) {
+    public void initializeGreetings(ActionBar.Tab tab) {
     }
     @Override
-    public void onTabSelected(a_2 tab, g0_2 ft) {
+    public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
     }
 
     /**
@@ -354,10 +350,9 @@ public class MobileMainActivity extends MainActivity {
                 ((VehicleDetailFragment) frag).lockinVehicle();
             } else {
                 if (message != null && message.length() > 0) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(this, 0);
-                    f alert = (f) builder.params;
-                    alert.e = titleStr;
-                    alert.g = message;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this, 0);
+                    builder.setTitle(titleStr);
+                    builder.setMessage(message);
 
                     builder.setPositiveButton(android.R.string.yes,
                             new DialogInterface.OnClickListener() {
@@ -366,7 +361,7 @@ public class MobileMainActivity extends MainActivity {
                                     goToTab(posForNo);
                                 }
                             });
-                    alert.c = R.drawable.header_icon;
+                    builder.setIcon(R.drawable.header_icon);
                     builder.show();
                     // Returns so the requested tab is not opened while the dialog is up.
                     return;

@@ -1,6 +1,7 @@
 package com.velnelor.winworksmobile.vehicle;
 
-import P0.a_2;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.Manifest;
 import android.content.BroadcastReceiver;
@@ -25,7 +26,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.f;
 
 import com.velnelor.winworksmobile.R;
 import com.velnelor.winworksmobile.carfax.ICarfaxManagerDelegate;
@@ -56,7 +56,7 @@ import com.velnelor.winworksshared.work_order.WorkOrder;
 import java.util.ArrayList;
 import java.util.List;
 
-import m1.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 public class VehicleDetailFragment extends BaseFragmentWithScan implements ICarfaxManagerDelegate, IVinEventListener, DialogInterface.OnClickListener, IHttpsCommDelegate {
 
@@ -181,17 +181,16 @@ public class VehicleDetailFragment extends BaseFragmentWithScan implements ICarf
             if (temps.size() > 0) {
                 getMainActivity().pushFragment(InspectionListFragment.newInstance(temps, false, true));
             } else {
-                b_2 builder = new b_2(getActivity(), 0);
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 0);
                 String title = getActivity().getString(R.string.lbl_info);
-                f params = (f) builder.c;
                 // title
-                params.e = title;
+                builder.setTitle(title);
                 // message
-                params.g = getActivity().getString(R.string.lbl_no_inspections_for_vehicle_or_templates);
-                builder.l(android.R.string.yes, null);
+                builder.setMessage(getActivity().getString(R.string.lbl_no_inspections_for_vehicle_or_templates));
+                builder.setPositiveButton(android.R.string.yes, null);
                 // icon
-                params.c = R.drawable.ic_dialog_alert;
-                builder.b();
+                builder.setIcon(R.drawable.ic_dialog_alert);
+                builder.show();
             }
         }
     }
@@ -212,17 +211,16 @@ public class VehicleDetailFragment extends BaseFragmentWithScan implements ICarf
             _uploadFeedback.showUploadInProgress(vehicleDescription);
             updateUploadingUI();
         } else {
-            b_2 builder = new b_2(getActivity(), 0);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 0);
             String title = getActivity().getString(R.string.lbl_info);
-            f params = (f) builder.c;
             // title
-            params.e = title;
+            builder.setTitle(title);
             // message
-            params.g = getActivity().getString(R.string.lbl_vehicle_has_no_data);
-            builder.l(android.R.string.ok, null);
+            builder.setMessage(getActivity().getString(R.string.lbl_vehicle_has_no_data));
+            builder.setPositiveButton(android.R.string.ok, null);
             // icon
-            params.c = R.drawable.ic_dialog_alert;
-            builder.b();
+            builder.setIcon(R.drawable.ic_dialog_alert);
+            builder.show();
         }
     }
 
@@ -230,22 +228,21 @@ public class VehicleDetailFragment extends BaseFragmentWithScan implements ICarf
         if (ContextHolder.getVelnelorContext().workOrder == null) {
             newWO();
         } else {
-            b_2 alert = new b_2(getActivity(), 0);
+            AlertDialog.Builder alert = new AlertDialog.Builder(getActivity(), 0);
             String title = getActivity().getString(R.string.lbl_are_you_sure);
-            f params = (f) alert.c;
             // title
-            params.e = title;
+            alert.setTitle(title);
             // message
-            params.g = getActivity().getString(R.string.msg_ok_to_reset_WO);
+            alert.setMessage(getActivity().getString(R.string.msg_ok_to_reset_WO));
 
             // positive / negative buttons
-            alert.l(R.string.lbl_yes_create_new, this);
-            alert.h(R.string.lbl_no, this);
+            alert.setPositiveButton(R.string.lbl_yes_create_new, this);
+            alert.setNegativeButton(R.string.lbl_no, this);
 
             // icon
-            params.c = R.drawable.ic_dialog_alert;
+            alert.setIcon(R.drawable.ic_dialog_alert);
 
-            alert.b();
+            alert.show();
         }
     }
 
@@ -256,22 +253,21 @@ public class VehicleDetailFragment extends BaseFragmentWithScan implements ICarf
             // Set before the dialog opens. The shared onClick reads it to tell this prompt apart
             // from the new-work-order prompt, which leaves it false.
             _reselectingVehicle = true;
-            b_2 alert = new b_2(getActivity(), 0);
+            AlertDialog.Builder alert = new AlertDialog.Builder(getActivity(), 0);
             String title = getActivity().getString(R.string.lbl_are_you_sure);
-            f params = (f) alert.c;
             // title
-            params.e = title;
+            alert.setTitle(title);
             // message
-            params.g = getActivity().getString(R.string.msg_ok_to_reset_vehicle);
+            alert.setMessage(getActivity().getString(R.string.msg_ok_to_reset_vehicle));
 
             // positive / negative buttons
-            alert.l(R.string.lbl_yes_create_new, this);
-            alert.h(R.string.lbl_no, this);
+            alert.setPositiveButton(R.string.lbl_yes_create_new, this);
+            alert.setNegativeButton(R.string.lbl_no, this);
 
             // icon
-            params.c = R.drawable.ic_dialog_alert;
+            alert.setIcon(R.drawable.ic_dialog_alert);
 
-            alert.b();
+            alert.show();
         }
     }
 
@@ -294,12 +290,12 @@ public class VehicleDetailFragment extends BaseFragmentWithScan implements ICarf
 
                 CharSequence[] vehDescArray = vehDescList.toArray(new CharSequence[vehDescList.size()]);
 
-                b_2 builder = new b_2(getMainActivity(), 0);
+                AlertDialog.Builder builder = new AlertDialog.Builder(getMainActivity(), 0);
 
                 // title
-                ((f) builder.c).e = "Multiple vehicles were returned. Please selected the proper vehicle.";
+                builder.setTitle("Multiple vehicles were returned. Please selected the proper vehicle.");
                 // selectable items
-                builder.e(vehDescArray, new DialogInterface.OnClickListener() {
+                builder.setItems(vehDescArray, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // With 3 results the list has 4 entries. Indices 0–2 pick a result, and
@@ -311,7 +307,7 @@ public class VehicleDetailFragment extends BaseFragmentWithScan implements ICarf
                         }
                     }
                 });
-                builder.b();
+                builder.show();
             } else {
                 // With a single result it is applied directly. Only this path reveals the bottom
                 // layout that onCreateView hides.
@@ -327,7 +323,7 @@ public class VehicleDetailFragment extends BaseFragmentWithScan implements ICarf
 
     private boolean checkProperFilePermissions() {
         // We really need camera permissions.
-        if (a_2.a(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
             // The callback method gets the
             // result of the request.
             requestPermissions(
@@ -339,8 +335,8 @@ public class VehicleDetailFragment extends BaseFragmentWithScan implements ICarf
         // versions ask for WRITE_EXTERNAL_STORAGE instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Check for media permissions.
-            if ((a_2.a(getActivity(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_DENIED)
-                    || (a_2.a(getActivity(), android.Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_DENIED)) {
+            if ((ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_DENIED)
+                    || (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_DENIED)) {
                 requestPermissions(
                         new String[]{android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO},
                         PERMISSIONS_REQUEST_FILES);
@@ -349,7 +345,7 @@ public class VehicleDetailFragment extends BaseFragmentWithScan implements ICarf
 
         } else {
             // We really need external storage permissions
-            if (a_2.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                 // The callback method gets the
                 // result of the request.
                 requestPermissions(
@@ -402,17 +398,16 @@ public class VehicleDetailFragment extends BaseFragmentWithScan implements ICarf
             public void onClick(View v) {
                 Utils.hideKeyboard(getActivity(), getView());
                 if (! _isVinDecodingEnabled) {
-                    b_2 builder = new b_2(getActivity(), 0);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 0);
 
                     // title
-                    builder.n(R.string.msg_carfax);
-                    f params = (f) builder.c;
+                    builder.setTitle(R.string.msg_carfax);
                     // message
-                    params.g = params.a.getText(R.string.msg_advisor_co_no_VIN);
-                    builder.l(android.R.string.yes, null);
+                    builder.setMessage(builder.getContext().getText(R.string.msg_advisor_co_no_VIN));
+                    builder.setPositiveButton(android.R.string.yes, null);
                     // icon
-                    params.c = R.drawable.ic_dialog_alert;
-                    builder.b();
+                    builder.setIcon(R.drawable.ic_dialog_alert);
+                    builder.show();
                 } else {
                     launchVinDecoder();
                 }
@@ -576,7 +571,7 @@ public class VehicleDetailFragment extends BaseFragmentWithScan implements ICarf
         intentFilter.addAction("NotificationUploaderDidFail");
         intentFilter.addAction("NotificationUploaderStarting");
 
-        c0.b_2.a(getActivity()).b(mMessageReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver, intentFilter);
     }
 
     @Override
@@ -775,7 +770,7 @@ public class VehicleDetailFragment extends BaseFragmentWithScan implements ICarf
 
         // The receiver is unregistered before _vehicle is cleared below, so onReceive cannot run
         // against a null vehicle.
-        c0.b_2.a(getActivity()).d(mMessageReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
 
         // View fields are released only when a view was created. Listeners are detached so the
         // views no longer point back into this fragment.

@@ -24,7 +24,6 @@ import com.velnelor.winworksshared.vehicle.Vehicle;
 
 import java.lang.ref.WeakReference;
 
-import m1.AlertDialogBuilder;
 
 /**
  * Count and items are read live from _vehicle.getVisibleFiles(), not from the ArrayAdapter's own
@@ -41,7 +40,7 @@ public class VehicleFilesAdapter extends ArrayAdapter<FileHandler> {
 
     private static AlertDialog createAlertDialog(final FileHandler fileHandler)
     {
-        AlertDialogBuilder lBuilder = new AlertDialogBuilder(ContextHolder.getVelnelorContext().getMainActivity(), 0);
+        AlertDialog.Builder lBuilder = new AlertDialog.Builder(ContextHolder.getVelnelorContext().getMainActivity(), 0);
         final String originalText = fileHandler.getFileDescription();
 
         lBuilder.setTitle(R.string.file_description);

@@ -20,7 +20,6 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
-import androidx.appcompat.app.f;
 import androidx.core.content.FileProvider;
 
 import com.velnelor.winworksmobile.R;
@@ -32,8 +31,8 @@ import com.velnelor.winworksshared.files.FileHandler;
 import com.velnelor.winworksshared.main.ContextHolder;
 import com.velnelor.winworksshared.vehicle.VehicleFileHandler;
 
-import broadcast.LocalBroadcastRegistry;
-import dialog.AlertDialogBuilder;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shows the current vehicle's files in a list and lets the user add, retake, download or delete
@@ -72,7 +71,7 @@ public class VehicleFilesFragment extends BaseFragment implements IHttpsCommDele
 				ContextHolder.getVelnelorContext().vehicle, this);
 
         // Registered here and unregistered in onDestroy; keep the two calls paired.
-        LocalBroadcastRegistry.getInstance(getActivity()).registerReceiver(mMessageReceiver,new IntentFilter("NotificationFileHandlerChanged"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver,new IntentFilter("NotificationFileHandlerChanged"));
 
         // If we have arguments, then re-use the saved image index
         if(getArguments() != null){
@@ -135,11 +134,10 @@ public class VehicleFilesFragment extends BaseFragment implements IHttpsCommDele
         	   file.clearError();
            }
            else if (title.equals(getString(R.string.uploadError_A))) {
-           	AlertDialogBuilder alertBuilder = new AlertDialogBuilder(getActivity(), 0);
+           	AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity(), 0);
                String titleText = getString(R.string.uploadError_A);
-               f params = (f) alertBuilder.params;
-               params.e = titleText;
-               params.g = file.errorDescription;
+               alertBuilder.setTitle(titleText);
+               alertBuilder.setMessage(file.errorDescription);
                alertBuilder.setPositiveButton(android.R.string.yes, null);
                alertBuilder.setNegativeButton(getString(R.string.clearUploadError_A), new DialogInterface.OnClickListener() {
                    public void onClick(DialogInterface arg0, int arg1) {
@@ -147,7 +145,7 @@ public class VehicleFilesFragment extends BaseFragment implements IHttpsCommDele
                    }
                });
 
-               params.c = R.drawable.appicon;
+               alertBuilder.setIcon(R.drawable.appicon);
                alertBuilder.show();
            }
            else
@@ -214,7 +212,7 @@ public class VehicleFilesFragment extends BaseFragment implements IHttpsCommDele
     public void onDestroy() {
         super.onDestroy();
 
-        LocalBroadcastRegistry.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
         if (_filesList != null) {
             unregisterForContextMenu(_filesList);
             _filesList = null;

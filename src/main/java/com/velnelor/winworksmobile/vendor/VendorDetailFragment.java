@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f;
 
 import com.velnelor.winworksmobile.R;
 import com.velnelor.winworksmobile.customer.ZipDownloader;
@@ -34,7 +33,7 @@ import com.velnelor.winworksshared.custom_shared.Utils;
 import com.velnelor.winworksshared.main.ContextHolder;
 import com.velnelor.winworksshared.vendor.Vendor;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Edits go into _editingVendor. The vendor passed to newInstance changes only in writeBack, after
@@ -82,14 +81,13 @@ public class VendorDetailFragment extends BaseFragment implements IHttpsCommDele
 		errorMsg = parts[0];
 		_editingVendor.vendorId = parts[1];
 		_proposedCustId = parts[2];
-		AlertDialogBuilder adBld = new AlertDialogBuilder(getActivity(), 0);
-		f params = (f) adBld.params;
-		params.e = getActivity().getString(R.string.duplicate_customer);
-		params.g = errorMsg;
+		AlertDialog.Builder adBld = new AlertDialog.Builder(getActivity(), 0);
+		adBld.setTitle(getActivity().getString(R.string.duplicate_customer));
+		adBld.setMessage(errorMsg);
 		// Both buttons land in onClick below, which sends the upload again.
 		adBld.setPositiveButton(R.string.yes, this);
 		adBld.setNegativeButton(R.string.no, this);
-		params.c = R.drawable.ic_warning;
+		adBld.setIcon(R.drawable.ic_warning);
 		adBld.show();
 	}
 
@@ -117,12 +115,11 @@ public class VendorDetailFragment extends BaseFragment implements IHttpsCommDele
 		else
 		{
 			// tell them to fill in the required fields
-			AlertDialogBuilder adBld = new AlertDialogBuilder(getActivity(), 0);
-			f params = (f) adBld.params;
-			params.e = getActivity().getString(R.string.create_vendor);
-			params.g = getActivity().getString(R.string.fill_in_vendor_name_and_taxStatus);
+			AlertDialog.Builder adBld = new AlertDialog.Builder(getActivity(), 0);
+			adBld.setTitle(getActivity().getString(R.string.create_vendor));
+			adBld.setMessage(getActivity().getString(R.string.fill_in_vendor_name_and_taxStatus));
 			adBld.setPositiveButton(android.R.string.ok, null);
-			params.c = R.drawable.ic_warning;
+			adBld.setIcon(R.drawable.ic_warning);
 			adBld.show();
 		}
 	}

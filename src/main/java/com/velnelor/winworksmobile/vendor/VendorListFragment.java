@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f;
 
 import com.velnelor.winworksmobile.R;
 import com.velnelor.winworksshared.custom_shared.BaseFragment;
@@ -20,7 +19,7 @@ import com.velnelor.winworksshared.custom_shared.IAddItemDelegate;
 import com.velnelor.winworksshared.custom_shared.IHttpsCommDelegate;
 import com.velnelor.winworksshared.vendor.Vendor;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Lists all vendors from the server under a leading "add vendor" row. Picking a vendor hands it to
@@ -50,13 +49,12 @@ public class VendorListFragment extends BaseFragment implements IHttpsCommDelega
         // The progress dialog is dismissed before the error alert is shown, so the two never
         // stack.
         _progressDialog.cancel();
-        AlertDialogBuilder builder = new AlertDialogBuilder(getActivity(), 0);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 0);
         String title = getActivity().getString(R.string.error);
-        f params = (f) builder.params;
-        params.e = title; // dialog title
-        params.g = getActivity().getString(R.string.extract_failed_with_reason) + " " + errorMessage; // dialog message
+        builder.setTitle(title); // dialog title
+        builder.setMessage(getActivity().getString(R.string.extract_failed_with_reason) + " " + errorMessage); // dialog message
         builder.setPositiveButton(android.R.string.yes, null);
-        params.c = 2131230912; // dialog icon drawable
+        builder.setIcon(2131230912); // dialog icon drawable
         builder.show();
     }
 

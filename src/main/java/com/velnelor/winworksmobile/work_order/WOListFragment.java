@@ -13,7 +13,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.appcompat.app.f;
 
 import com.velnelor.winworksmobile.R;
 import com.velnelor.winworksmobile.history.HistoryWOEstFragment;
@@ -27,7 +26,7 @@ import com.velnelor.winworksshared.custom_shared.Utils;
 import com.velnelor.winworksshared.main.ContextHolder;
 import com.velnelor.winworksshared.work_order.WorkOrder;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shows open work orders under an "open by number" row. Choosing one downloads the full work order
@@ -77,10 +76,9 @@ public class WOListFragment extends BaseFragment implements AdapterView.OnItemCl
             lockMessage = getMainActivity().getString(R.string.locked_internal_message, _woDownloader.workOrder.getWONumber());
 
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(getMainActivity(), 0);
-        f params = (f) builder.params;
-        params.e = title; // dialog title
-        params.g = lockMessage; // dialog message
+        AlertDialog.Builder builder = new AlertDialog.Builder(getMainActivity(), 0);
+        builder.setTitle(title); // dialog title
+        builder.setMessage(lockMessage); // dialog message
         // The positive button opens the work order read-only in history. The negative button only
         // closes, so another work order can be picked.
         builder.setPositiveButton(R.string.locked_options_view_history, new DialogInterface.OnClickListener()
@@ -92,7 +90,7 @@ public class WOListFragment extends BaseFragment implements AdapterView.OnItemCl
                     }
                 });
         builder.setNegativeButton(R.string.locked_options_pick_new, null);
-        params.c = 2131230912; // dialog icon drawable
+        builder.setIcon(2131230912); // dialog icon drawable
         builder.show();
     }
 
@@ -101,10 +99,9 @@ public class WOListFragment extends BaseFragment implements AdapterView.OnItemCl
      */
     private void displayOverrideOption(String title, String lockMessage)
     {
-        AlertDialogBuilder builder = new AlertDialogBuilder(getMainActivity(), 0);
-        f params = (f) builder.params;
-        params.e = title; // dialog title
-        params.g = lockMessage; // dialog message
+        AlertDialog.Builder builder = new AlertDialog.Builder(getMainActivity(), 0);
+        builder.setTitle(title); // dialog title
+        builder.setMessage(lockMessage); // dialog message
         builder.setPositiveButton(R.string.locked_options_override,
                 new DialogInterface.OnClickListener()
                 {
@@ -123,10 +120,9 @@ public class WOListFragment extends BaseFragment implements AdapterView.OnItemCl
                             }
                         };
         // neutral button text and listener
-        params.l = params.a.getText(2131886602);
-        params.m = viewHistoryListener;
+        builder.setNeutralButton(builder.getContext().getText(2131886602), viewHistoryListener);
         builder.setNegativeButton(R.string.cancel, null);
-        params.c = 2131230912; // dialog icon drawable
+        builder.setIcon(2131230912); // dialog icon drawable
         builder.show();
     }
 
@@ -143,12 +139,12 @@ public class WOListFragment extends BaseFragment implements AdapterView.OnItemCl
 
     private void downloadWorkOrderByUserInputWONumber()
     {
-        AlertDialogBuilder builder = new AlertDialogBuilder(getActivity(), 0);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 0);
         builder.setTitle(R.string.enter_wo_number);
         final EditText input = new EditText(getActivity());
         input.setInputType(InputType.TYPE_CLASS_NUMBER);
-        ((f) builder.params).r = input; // dialog content view
-        builder.setConfirmListener(new DialogInterface.OnClickListener()
+        builder.setView(input); // dialog content view
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -160,7 +156,7 @@ public class WOListFragment extends BaseFragment implements AdapterView.OnItemCl
                 Utils.hideKeyboard(getActivity(), input);
             }
         });
-        builder.setNegativeButtonText("Cancel", new DialogInterface.OnClickListener()
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -187,13 +183,12 @@ public class WOListFragment extends BaseFragment implements AdapterView.OnItemCl
             String lead = ContextHolder.getVelnelorContext().workOrder == null ?
                     getString(R.string.alt_open_wo_lead) : getString(R.string.alt_open_estimate_lead);
 
-            AlertDialogBuilder builder = new AlertDialogBuilder(getActivity(), 0);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 0);
             builder.setTitle(R.string.alt_open_title);
-            ((f) builder.params).g = lead; // dialog message
-            builder.setCancelButton(R.string.locked_options_pick_new, null);
-            builder.setDefaultNeutralButton();
+            builder.setMessage(lead); // dialog message
+            builder.setNegativeButton(R.string.locked_options_pick_new, null);
             // Only the confirm button proceeds; the cancel button just closes.
-            builder.setConfirmButton(R.string.locked_options_view_history, new DialogInterface.OnClickListener()
+            builder.setPositiveButton(R.string.locked_options_view_history, new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface dialog, int which)

@@ -2,8 +2,6 @@ package com.velnelor.winworksmobile.work_order;
 
 import android.util.Log;
 
-import b2.h_2;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -277,7 +275,7 @@ public class WorkOrderComm extends HttpsAsyncComm
         if ( _overridingLock )
         {
             String returnString = null;
-            this.responseString = h_2.b(responseStream, StandardCharsets.UTF_8);
+            this.responseString = new String(responseStream.readAllBytes(), StandardCharsets.UTF_8);
 
             if ( this.responseString != null
                     && this.responseString.length() != 0 )

@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.work_order;
 
-import P0.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -21,7 +21,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.f;
 
 import com.velnelor.winworksmobile.R;
 import com.velnelor.winworksmobile.job.WOJobAdapter;
@@ -51,7 +50,7 @@ import com.velnelor.winworksshared.work_order.WorkOrder;
 
 import java.text.DecimalFormat;
 
-import m1.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 public class WorkOrderFragment extends BaseFragment implements IHttpsCommDelegate, IArrayAdapterDelegate, ISizeChangedDelegate
 {
@@ -434,13 +433,12 @@ public class WorkOrderFragment extends BaseFragment implements IHttpsCommDelegat
         {
             _inspectionListProgressDialog.cancel();
             String messageString = getActivity().getString(R.string.inspection_fail_message, errorMessage);
-            b_2 builder = new b_2(getActivity(), 0);
-            f params = (f) builder.c;
-            params.e = getActivity().getString(R.string.error_message_title);
-            params.g = messageString;
-            builder.l(android.R.string.yes, null);
-            params.c = R.drawable.alert_icon;
-            builder.b();
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 0);
+            builder.setTitle(getActivity().getString(R.string.error_message_title));
+            builder.setMessage(messageString);
+            builder.setPositiveButton(android.R.string.yes, null);
+            builder.setIcon(R.drawable.alert_icon);
+            builder.show();
         }
     }
 
@@ -614,21 +612,21 @@ public class WorkOrderFragment extends BaseFragment implements IHttpsCommDelegat
      */
     private boolean checkProperPermissions()
     {
-        if (a_2.a(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED)
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED)
         {
             requestPermissions(new String[] { Manifest.permission.CAMERA }, 0);
             return false;
         }
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
-            if (a_2.a(getActivity(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_DENIED ||
-                    a_2.a(getActivity(), Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_DENIED)
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_DENIED ||
+                    ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_DENIED)
             {
                 requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}, 2);
                 return false;
             }
         }
-        else if (a_2.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)
+        else if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)
         {
             requestPermissions(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
             return false;
@@ -697,13 +695,12 @@ public class WorkOrderFragment extends BaseFragment implements IHttpsCommDelegat
      */
     private void displayErrorMessage(String mainMessage)
     {
-        b_2 builder = new b_2(getActivity(), 0);
-        f params = (f) builder.c;
-        params.e = getActivity().getString(R.string.error_message_title);
-        params.g = mainMessage;
-        builder.l(android.R.string.yes, null);
-        params.c = R.drawable.alert_icon;
-        builder.b();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 0);
+        builder.setTitle(getActivity().getString(R.string.error_message_title));
+        builder.setMessage(mainMessage);
+        builder.setPositiveButton(android.R.string.yes, null);
+        builder.setIcon(R.drawable.alert_icon);
+        builder.show();
     }
 
 }

@@ -17,7 +17,7 @@ public final class ButtonClickDispatcher implements DialogInterface.OnClickListe
         switch (this.handlerIndex) {
             case 0: BaseFragmentWithScan.cancelCancelledDialog(iface, dialogIndex); break;
             case 1: BaseFragmentWithScan.cancelFailedDialog(iface, dialogIndex); break;
-            default: InspectionFragment.ignoreDialogClick(iface, dialogIndex); break;
+            default: InspectionFragment.ignoreClick(iface, dialogIndex); break;
         }
     }
 }

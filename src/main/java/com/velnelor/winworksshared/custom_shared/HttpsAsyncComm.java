@@ -6,8 +6,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import b2.h_2;
-
 import com.velnelor.winworksshared.R;
 import com.velnelor.winworksshared.main.ContextHolder;
 import com.velnelor.winworksshared.system_settings.ServerSettings;
@@ -76,7 +74,7 @@ public class HttpsAsyncComm implements ICancelable {
     }
 
     public String handleInputStream(BufferedInputStream inputStream) throws IOException {
-        responseString = h_2.b(inputStream, StandardCharsets.UTF_8);
+        responseString = new String(inputStream.readAllBytes(), StandardCharsets.UTF_8);
         if (responseString == null || responseString.length() == 0) {
             return ContextHolder.getVelnelorContext().getContext().getString(R.string.empty_response_error);
         } else {
@@ -99,7 +97,7 @@ public class HttpsAsyncComm implements ICancelable {
         // Check for an error message from the server -- this will tell us
         // why we had a failure
 
-        String aString = h_2.b(es, StandardCharsets.UTF_8);
+        String aString = new String(es.readAllBytes(), StandardCharsets.UTF_8);
         if (aString != null && aString.length() > 0) {
             StringBuilder myStringBuilder = new StringBuilder();
             if (containsExpectedErrors(aString, myStringBuilder)) {

@@ -6,11 +6,9 @@ import android.content.DialogInterface;
 import android.graphics.PorterDuff;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.f;
+import androidx.appcompat.app.AlertDialog;
 
 import com.velnelor.winworksshared.R;
-
-import m1.b_2;
 
 public class HttpsAsyncProgressDialog extends ProgressDialog {
 
@@ -44,14 +42,13 @@ public class HttpsAsyncProgressDialog extends ProgressDialog {
 
 
         // display an error
-        final b_2 alertDialog = new b_2(getContext(), R.style.AppTheme_AlertDialog);
+        final AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext(), R.style.AppTheme_AlertDialog);
         // title, message and icon are set on the builder's parameters
-        f params = (f) alertDialog.c;
-        params.e = errorTitle;
-        params.g = errorText;
-        alertDialog.l(android.R.string.yes, null);
-        params.c = R.drawable.ic_dialog_warning;
-        alertDialog.b();
+        alertDialog.setTitle(errorTitle);
+        alertDialog.setMessage(errorText);
+        alertDialog.setNeutralButton(android.R.string.yes, null);
+        alertDialog.setIcon(R.drawable.ic_dialog_warning);
+        alertDialog.show();
         cancel();
     }
 

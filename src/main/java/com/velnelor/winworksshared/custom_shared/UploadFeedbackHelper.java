@@ -1,24 +1,21 @@
 package com.velnelor.winworksshared.custom_shared;
 
-import A.b_2;
-
-import F0.c_2;
-
 import android.app.Activity;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import com.velnelor.winworksshared.R;
+import androidx.core.content.ContextCompat;
 
-import v1.f;
-import v1.l_2;
+import com.google.android.material.snackbar.Snackbar;
+
+import com.velnelor.winworksshared.R;
 
 public class UploadFeedbackHelper {
     private final Activity activity;
     private final View rootView;
-    private l_2 currentSnackbar;
+    private Snackbar currentSnackbar;
 
     public UploadFeedbackHelper(Activity activity, View rootView) {
         this.activity = activity;
@@ -29,8 +26,8 @@ public class UploadFeedbackHelper {
         dismissCurrent();
         String message = activity.getString(R.string.upload_in_progress, fileName);
         // duration -2: shown until dismissed
-        currentSnackbar = l_2.f(rootView, message, -2);
-        currentSnackbar.h();
+        currentSnackbar = Snackbar.make(rootView, message, -2);
+        currentSnackbar.show();
     }
 
     public void showUploadSuccess(String fileName) {
@@ -40,14 +37,14 @@ public class UploadFeedbackHelper {
         SpannableString spannableString = new SpannableString(message);
         int checkmarkIndex = message.indexOf("✓");
         if (checkmarkIndex != -1) {
-            int greenColor = b_2.a(activity, R.color.title_green);
+            int greenColor = ContextCompat.getColor(activity, R.color.title_green);
             spannableString.setSpan(new ForegroundColorSpan(greenColor), checkmarkIndex, checkmarkIndex + 1,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         // duration -1: short
-        currentSnackbar = l_2.f(rootView, spannableString, -1);
-        currentSnackbar.h();
+        currentSnackbar = Snackbar.make(rootView, spannableString, -1);
+        currentSnackbar.show();
     }
 
     public void showUploadSuccessWithId(String fileName, String id) {
@@ -57,14 +54,14 @@ public class UploadFeedbackHelper {
         SpannableString spannableString = new SpannableString(message);
         int checkmarkIndex = message.indexOf("✓");
         if (checkmarkIndex != -1) {
-            int greenColor = b_2.a(activity, R.color.title_green);
+            int greenColor = ContextCompat.getColor(activity, R.color.title_green);
             spannableString.setSpan(new ForegroundColorSpan(greenColor), checkmarkIndex, checkmarkIndex + 1,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         // duration 0: long
-        currentSnackbar = l_2.f(rootView, spannableString, 0);
-        currentSnackbar.h();
+        currentSnackbar = Snackbar.make(rootView, spannableString, 0);
+        currentSnackbar.show();
     }
 
     public interface OnUndoListener {
@@ -78,32 +75,32 @@ public class UploadFeedbackHelper {
     public void showUploadStarting(String fileName, final OnUndoListener undoListener) {
         dismissCurrent();
         String message = activity.getString(R.string.upload_starting, fileName);
-        currentSnackbar = l_2.f(rootView, message, 0);
+        currentSnackbar = Snackbar.make(rootView, message, 0);
         if (undoListener != null) {
-            currentSnackbar.g(R.string.undo, new View.OnClickListener() {
+            currentSnackbar.setAction(R.string.undo, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     undoListener.onUndo();
                 }
             });
         }
-        currentSnackbar.h();
+        currentSnackbar.show();
     }
 
     public void showUploadFailure(String fileName, String errorMessage, final OnRetryListener retryListener) {
         dismissCurrent();
         String message = activity.getString(R.string.upload_failed_with_error, fileName, errorMessage);
-        currentSnackbar = l_2.f(rootView, message, -2);
+        currentSnackbar = Snackbar.make(rootView, message, -2);
 
         if (retryListener != null) {
-            currentSnackbar.g(R.string.retry, new View.OnClickListener() {
+            currentSnackbar.setAction(R.string.retry, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     retryListener.onRetry();
                 }
             });
         } else {
-            currentSnackbar.g(R.string.dismiss, new View.OnClickListener() {
+            currentSnackbar.setAction(R.string.dismiss, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismissCurrent();
@@ -111,27 +108,21 @@ public class UploadFeedbackHelper {
             });
         }
 
-        currentSnackbar.h();
+        currentSnackbar.show();
     }
 
     public void showUploadFailure(String fileName) {
         dismissCurrent();
         String message = activity.getString(R.string.upload_failed, fileName);
-        currentSnackbar = l_2.f(rootView, message, 0);
-        currentSnackbar.h();
+        currentSnackbar = Snackbar.make(rootView, message, 0);
+        currentSnackbar.show();
     }
 
     public void dismissCurrent() {
         if (currentSnackbar != null) {
             // only dismiss while the snackbar is shown or queued
-            c_2 manager = c_2.h();
-            f callback = currentSnackbar.t;
-            boolean shownOrQueued;
-            synchronized (manager.b) {
-                shownOrQueued = manager.i(callback);
-            }
-            if (shownOrQueued) {
-                currentSnackbar.a(3);
+            if (currentSnackbar.isShownOrQueued()) {
+                currentSnackbar.dismiss();
                 currentSnackbar = null;
             }
         }

@@ -5,11 +5,9 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.f;
+import androidx.appcompat.app.AlertDialog;
 
 import com.velnelor.winworksshared.R;
-
-import dialog.AlertDialogBuilder;
 
 public class UploaderProgressDialog extends ProgressDialog {
 
@@ -23,12 +21,11 @@ public class UploaderProgressDialog extends ProgressDialog {
         else{
             title = getContext().getString(R.string.error_dialog_title);
         }
-        AlertDialogBuilder builder= new AlertDialogBuilder(getContext(),R.style.AppTheme_AlertDialog);
-        f params = (f) builder.params;
-        params.e = title;
-        params.g = error;
+        AlertDialog.Builder builder= new AlertDialog.Builder(getContext(),R.style.AppTheme_AlertDialog);
+        builder.setTitle(title);
+        builder.setMessage(error);
         builder.setPositiveButton(android.R.string.yes, null);
-        params.c = R.drawable.ic_dialog_warning;
+        builder.setIcon(R.drawable.ic_dialog_warning);
         builder.show();
         cancel();
     }

@@ -1,21 +1,21 @@
 package com.velnelor.winworksshared.di;
 
-import K1.a_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
+
+import javax.inject.Provider;
 
 /**
  * Provider for SharedPreferences. It asks contextProvider for a context on every get() call and
  * keeps no result between calls.
  */
-public final class ApplicationModule_ProvideSharedPreferencesFactory implements a_2 {
+public final class ApplicationModule_ProvideSharedPreferencesFactory implements Provider<SharedPreferences> {
     private final ApplicationModule module;
 
-    private final a_2 contextProvider;
+    private final Provider<Context> contextProvider;
 
     public ApplicationModule_ProvideSharedPreferencesFactory(ApplicationModule module,
-            a_2 contextProvider) {
+            Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -26,7 +26,7 @@ public final class ApplicationModule_ProvideSharedPreferencesFactory implements 
     }
 
     public static ApplicationModule_ProvideSharedPreferencesFactory create(ApplicationModule module,
-            a_2 contextProvider) {
+            Provider<Context> contextProvider) {
         return new ApplicationModule_ProvideSharedPreferencesFactory(module, contextProvider);
     }
 

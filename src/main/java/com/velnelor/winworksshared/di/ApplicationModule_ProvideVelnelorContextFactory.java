@@ -1,22 +1,22 @@
 package com.velnelor.winworksshared.di;
 
-import K1.a_2;
-
 import android.content.Context;
 
 import com.velnelor.winworksshared.main.VelnelorContext;
+
+import javax.inject.Provider;
 
 /**
  * Provider for VelnelorContext. It asks contextProvider for a context on every get() call and
  * keeps no result between calls.
  */
-public final class ApplicationModule_ProvideVelnelorContextFactory implements a_2 {
+public final class ApplicationModule_ProvideVelnelorContextFactory implements Provider<VelnelorContext> {
     private final ApplicationModule module;
 
-    private final a_2 contextProvider;
+    private final Provider<Context> contextProvider;
 
     public ApplicationModule_ProvideVelnelorContextFactory(ApplicationModule module,
-            a_2 contextProvider) {
+            Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -27,7 +27,7 @@ public final class ApplicationModule_ProvideVelnelorContextFactory implements a_
     }
 
     public static ApplicationModule_ProvideVelnelorContextFactory create(ApplicationModule module,
-            a_2 contextProvider) {
+            Provider<Context> contextProvider) {
         return new ApplicationModule_ProvideVelnelorContextFactory(module, contextProvider);
     }
 

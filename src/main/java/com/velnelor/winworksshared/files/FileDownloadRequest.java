@@ -1,7 +1,5 @@
 package com.velnelor.winworksshared.files;
 
-import b2.c_2;
-
 import com.google.gson.Gson;
 import com.velnelor.winworksshared.custom_shared.HttpsAsyncComm;
 import com.velnelor.winworksshared.custom_shared.IHttpsCommDelegate;
@@ -13,6 +11,8 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /*
 data is stored as:
@@ -60,13 +60,13 @@ public class FileDownloadRequest extends HttpsAsyncComm {
     @Override
     public String handleInputStream(BufferedInputStream bufferedInputStream) throws IOException {
         // The length prefix and the JSON must be consumed first. The bytes left in the stream are
-        // then the file data handed to c_2.c.
+        // then the file data written to the file.
         int fileHandlerNumBytes = getFileHandlerLen(bufferedInputStream);
         FileHandler loadFileHandler = parseFileHandlerFromResponse(bufferedInputStream, fileHandlerNumBytes);
         if (loadFileHandler != null) {
             _fileHandler.updateWithFileHandler(loadFileHandler);
         }
-        c_2.c(_fileHandler.getFile(), bufferedInputStream);
+        Files.copy(bufferedInputStream, _fileHandler.getFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
         // The body is not returned as text.
         return null;
     }

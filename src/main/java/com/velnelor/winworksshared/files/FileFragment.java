@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import c0.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velnelor.winworksshared.R;
 import com.velnelor.winworksshared.custom_shared.BaseFragment;
@@ -195,7 +195,7 @@ public class FileFragment extends BaseFragment {
         }
         // mMessageReceiver is given here with the NotificationFileHandlerChanged filter and passed
         // to d in onDestroy. Any event it handles refreshes the preview and the description.
-        b_2.a(getActivity()).b(mMessageReceiver, new IntentFilter("NotificationFileHandlerChanged"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver, new IntentFilter("NotificationFileHandlerChanged"));
     }
 
     @Override
@@ -241,7 +241,7 @@ public class FileFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b_2.a(getActivity()).d(mMessageReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
         // The edited description must be saved before _fileDescription is cleared below.
         getFileHandler().updateFileDescription(_fileDescription.getText().toString(), getActivity());
         if (_imageView != null) {

@@ -1,7 +1,5 @@
 package com.velnelor.winworksshared.files;
 
-import b2.h_2;
-
 import com.velnelor.winworksshared.R;
 import com.velnelor.winworksshared.custom_shared.Constants;
 import com.velnelor.winworksshared.custom_shared.HttpsAsyncComm;
@@ -89,7 +87,7 @@ public class FileFullUploadRequest extends HttpsAsyncComm {
             File file = _fileHandler.getFile();
             Objects.requireNonNull(file, "file");
             inputStream = new FileInputStream(file);
-            h_2.a(inputStream, bufferedOutputStream);
+            inputStream.transferTo(bufferedOutputStream);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

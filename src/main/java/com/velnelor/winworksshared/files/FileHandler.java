@@ -9,9 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 
-import storage.FileOps;
-
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -26,6 +24,7 @@ import com.velnelor.winworksshared.main.ContextHolder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.UUID;
 
 /**
@@ -323,7 +322,7 @@ public class FileHandler implements IHttpsCommDelegate {
 		Intent intent = new Intent("NotificationFileHandlerChanged");
 		// Receivers find the handler by its list index, not by its id.
 		intent.putExtra("FileIndex", getFileList().getIndexOfFileHandler(FileHandler.this));
-		LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+		LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 	}
 
 	public void prepareForServer() { }
@@ -596,7 +595,7 @@ public class FileHandler implements IHttpsCommDelegate {
 			if (getFile().exists()) {
 				getFile().delete();
 			}
-			FileOps.copy(getCreationFile(), getFile());
+			Files.copy(getCreationFile().toPath(), getFile().toPath());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

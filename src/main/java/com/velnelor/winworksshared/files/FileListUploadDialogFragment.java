@@ -5,12 +5,10 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.appcompat.app.f;
+import androidx.appcompat.app.AlertDialog;
 
 import com.velnelor.winworksshared.R;
 import com.velnelor.winworksshared.main.ContextHolder;
-
-import dialog.AlertDialogBuilder;
 
 /**
  * Retry prompt shown after a failed upload. init must run before the dialog is created, because
@@ -32,14 +30,13 @@ public class FileListUploadDialogFragment extends DialogFragment implements Dial
         // The discard notice is added only when the caller asked for it.
         String discardBlurb = _shouldNotifyWillDiscard == false ? "" : getString(R.string.uploading_error_discard_postfix);
         String message = getString(R.string.files_upload_error_retry, _fileListUploader.getNameForStatusUpdate(getActivity()), _errorText, discardBlurb);
-        AlertDialogBuilder builder = new AlertDialogBuilder(getActivity(), R.style.AppTheme_AlertDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppTheme_AlertDialog);
         String title = getActivity().getString(R.string.warn_dialog_title);
-        f params = (f) builder.params;
-        params.e = title;
-        params.g = message;
+        builder.setTitle(title);
+        builder.setMessage(message);
         builder.setPositiveButton(R.string.yes, this);
         builder.setNegativeButton(R.string.no, this);
-        params.c = R.drawable.ic_dialog_warning;
+        builder.setIcon(R.drawable.ic_dialog_warning);
         return builder.create();
     }
 

@@ -1,21 +1,18 @@
 package com.velnelor.winworksshared.files;
 
-import compat.ForegroundCompat;
-
 import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 
-import channel.ChannelSetup;
+import androidx.core.app.NotificationCompat;
 
 import com.velnelor.winworksshared.R;
 import com.velnelor.winworksshared.main.ContextHolder;
-
-import notification.NotificationBuilder;
 
 /**
  * Uploads one controller's pending file changes as a foreground service, then reports the outcome
@@ -40,24 +37,22 @@ public class FilesUploadIntentService extends IntentService {
     }
 
     private Notification createUploaderForegroundNotification(String uploaderName) {
-        NotificationBuilder builder = new NotificationBuilder(this, "Upload Service Channel");
-        builder.addFlag(2);
-        builder.priority = -1;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Upload Service Channel");
+        builder.setOngoing(true);
+        builder.setPriority(NotificationCompat.PRIORITY_LOW);
         String progressNotificationCategory = "progress";
-        builder.category = progressNotificationCategory;
+        builder.setCategory(progressNotificationCategory);
 
-        builder.contentTitle = NotificationBuilder.limitLength(getString(R.string.uploading_files_for_name, uploaderName));
-        builder.contentText = NotificationBuilder.limitLength("Upload in progress…");
+        builder.setContentTitle(getString(R.string.uploading_files_for_name, uploaderName));
+        builder.setContentText("Upload in progress…");
 
-        builder.notification.icon = android.R.drawable.stat_sys_upload;
+        builder.setSmallIcon(android.R.drawable.stat_sys_upload);
 
         // A zero maximum with indeterminate progress shows a busy bar with no count.
-        builder.progressMax = 0;
-        builder.progress = 0;
-        builder.progressIndeterminate = true;
+        builder.setProgress(0, 0, true);
         String tickerText = getString(R.string.uploading_files_for_name, uploaderName);
-        builder.notification.tickerText = NotificationBuilder.limitLength(tickerText);
-        builder.addFlag(Notification.FLAG_ONLY_ALERT_ONCE);
+        builder.setTicker(tickerText);
+        builder.setOnlyAlertOnce(true);
 
         return builder.build();
     }
@@ -77,9 +72,7 @@ public class FilesUploadIntentService extends IntentService {
         // Notification channels exist only from Android O on, so earlier versions skip this.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;
 
-        NotificationChannel channel = ChannelSetup.create();
-        ChannelSetup.configure(channel);
-        ChannelSetup.apply(channel);
+        NotificationChannel channel = new NotificationChannel("Upload Service Channel", "Upload Service Channel", NotificationManager.IMPORTANCE_LOW);
 
         NotificationManager manager = getSystemService(NotificationManager.class);
         if (manager != null) manager.createNotificationChannel(channel);
@@ -98,10 +91,10 @@ public class FilesUploadIntentService extends IntentService {
 
                 String uploaderName = uploader.getNameForStatusUpdate(getApplicationContext());
                 Notification notification = createUploaderForegroundNotification(uploaderName);
-                // From Android 14 on, the start goes through ForegroundCompat; earlier versions
+                // From Android 14 on, the start names the service type; earlier versions
                 // use the fixed notification id.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    ForegroundCompat.startForeground(this, notification);
+                    startForeground(ONGOING_NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
                 } else {
                     startForeground(ONGOING_NOTIFICATION_ID, notification);
                 }

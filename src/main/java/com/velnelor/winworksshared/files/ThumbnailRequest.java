@@ -1,7 +1,5 @@
 package com.velnelor.winworksshared.files;
 
-import storage.FileOps;
-
 import com.velnelor.winworksshared.custom_shared.Constants;
 import com.velnelor.winworksshared.custom_shared.HttpsAsyncComm;
 import com.velnelor.winworksshared.custom_shared.IHttpsCommDelegate;
@@ -9,6 +7,7 @@ import com.velnelor.winworksshared.custom_shared.IHttpsCommDelegate;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 /**
  * Downloads only the thumbnail. The delegate must be a FileHandler, because the constructor casts
@@ -32,7 +31,7 @@ public class ThumbnailRequest extends HttpsAsyncComm {
 
         File thumbnailFile = _fileHandler.getThumbnail();
         if (thumbnailFile.exists()) { thumbnailFile.delete(); }
-        FileOps.write(thumbnailFile, inputStream);
+        Files.copy(inputStream, thumbnailFile.toPath());
         return null;
     }
 

@@ -15,7 +15,7 @@ public class VelnelorGson {
         return gson.toJson(o);
     }
 
-    public static Object fromStorageJson(String json, Type t) {
+    public static <T> T fromStorageJson(String json, Type t) {
         Gson gson = VelnelorGsonBuilder.createStorageGson();
         return gson.fromJson(json, t);
     }

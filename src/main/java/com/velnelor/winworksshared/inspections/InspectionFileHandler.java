@@ -11,6 +11,7 @@ import com.velnelor.winworksshared.files.IFileListController;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 public class InspectionFileHandler extends FileHandler {
@@ -56,7 +57,7 @@ public class InspectionFileHandler extends FileHandler {
             try {
                 if (backupFile.exists())
                     backupFile.delete();
-                b2.c_2.b(file, backupFile, true, StandardCopyOption.REPLACE_EXISTING);
+                Files.copy(file.toPath(), backupFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
@@ -73,7 +74,7 @@ public class InspectionFileHandler extends FileHandler {
             try {
                 if (file.exists())
                     file.delete();
-                b2.c_2.d(backupFile, file);
+                Files.move(backupFile.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -326,7 +327,7 @@ public class InspectionFileHandler extends FileHandler {
                 renewLocalFilename();
                 File newFile = getFile();
                 try {
-                    b2.c_2.d(oldFile, newFile);
+                    Files.move(oldFile.toPath(), newFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

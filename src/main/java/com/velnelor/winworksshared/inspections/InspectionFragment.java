@@ -29,7 +29,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.U_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velnelor.winworksshared.R;
@@ -71,14 +71,14 @@ public class InspectionFragment extends BaseFragment implements IHttpsCommDelega
 
     // Create an ActivityResultLauncher for requesting the camera permission
     private ActivityResultLauncher cameraPermissionRequestLauncher = registerForActivityResult(
-            new U_2(2), granted -> onCameraPermissionGranted((Boolean) granted));
+            new ActivityResultContracts.RequestPermission(), granted -> onCameraPermissionGranted((Boolean) granted));
 
     private ActivityResultLauncher storagePermissionRequestLauncher = registerForActivityResult(
-            new U_2(2), granted -> onStoragePermissionGranted((Boolean) granted));
+            new ActivityResultContracts.RequestPermission(), granted -> onStoragePermissionGranted((Boolean) granted));
 
     // Create an ActivityResultLauncher for taking a picture
     private ActivityResultLauncher takePictureLauncher = registerForActivityResult(
-            new U_2(3), result -> onTakePictureSaved((ActivityResult) result));
+            new ActivityResultContracts.StartActivityForResult(), result -> onTakePictureSaved((ActivityResult) result));
 
     private final BroadcastReceiver mMessageReceiver = new BroadcastReceiver()
     {
@@ -163,7 +163,7 @@ public class InspectionFragment extends BaseFragment implements IHttpsCommDelega
         }
     }
 
-    private void onStoragePermissionGranted(Boolean granted) {
+    void onStoragePermissionGranted(Boolean granted) {
         if (granted) {
             startDefaultCamera();
         } else {
@@ -177,7 +177,7 @@ public class InspectionFragment extends BaseFragment implements IHttpsCommDelega
      * Only RESULT_OK is forwarded, so a cancelled capture leaves the item unchanged. _cameraIndex
      * must still point at the item the photo was taken for.
      */
-    private void onTakePictureSaved(ActivityResult result) {
+    void onTakePictureSaved(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
             getInspection().items.get(_cameraIndex).getItemFile().onReturnFromCreateActivity(Activity.RESULT_OK);
             Toast.makeText(getActivity(), "Photo saved", Toast.LENGTH_SHORT).show();
@@ -230,7 +230,7 @@ public class InspectionFragment extends BaseFragment implements IHttpsCommDelega
         }
     }
 
-    private void onCameraPermissionGranted(Boolean granted) {
+    void onCameraPermissionGranted(Boolean granted) {
         if (granted) {
             checkStoragePermissionAndStartCamera();
         } else {
@@ -328,17 +328,17 @@ public class InspectionFragment extends BaseFragment implements IHttpsCommDelega
         _listView.setAdapter(adapter);
     }
 
-    private void uploadChanges(DialogInterface dialog, int which)
+    void uploadChanges(DialogInterface dialog, int which)
     {
         requestUpload();
     }
 
-    private void discardChanges(DialogInterface dialog, int which)
+    void discardChanges(DialogInterface dialog, int which)
     {
         cancelInspection();
     }
 
-    private static void ignoreClick(DialogInterface dialog, int which){ /* Don't do anything */ }
+    public static void ignoreClick(DialogInterface dialog, int which){ /* Don't do anything */ }
 
     public static InspectionFragment newInstance(boolean isLinkedToWorkOrder, int inspectionIndex, boolean allowDirectInspectionUpload)
     {

@@ -19,11 +19,11 @@ public final class InspectionFragmentClickListener implements DialogInterface.On
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (kind) {
             default:
-                InspectionFragment.cancelInspectionClick(fragment, dialogInterface, which);
+                fragment.discardChanges(dialogInterface, which);
                 return;
 
             case 0:
-                InspectionFragment.requestUploadClick(fragment, dialogInterface, which);
+                fragment.uploadChanges(dialogInterface, which);
                 return;
         }
     }

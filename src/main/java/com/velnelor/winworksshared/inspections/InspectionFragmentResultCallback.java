@@ -1,12 +1,13 @@
 package com.velnelor.winworksshared.inspections;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * One callback type serves several launchers. The kind picks the handler, and the result object
  * must have the matching type.
  */
-public final class InspectionFragmentResultCallback implements c.a_2 {
+public final class InspectionFragmentResultCallback implements ActivityResultCallback {
     public final int kind;
     public final InspectionFragment fragment;
 
@@ -19,17 +20,17 @@ public final class InspectionFragmentResultCallback implements c.a_2 {
     public final void onActivityResult(Object object) {
         switch (kind) {
             default:
-                InspectionFragment.onTakePictureResult(fragment, (ActivityResult) object);
+                fragment.onTakePictureSaved((ActivityResult) object);
                 return;
 
             // Kinds 0 and 1 receive a Boolean permission result. Any other kind receives the
             // ActivityResult of taking a picture.
             case 1:
-                InspectionFragment.onStoragePermissionResult(fragment, (Boolean) object);
+                fragment.onStoragePermissionGranted((Boolean) object);
                 return;
 
             case 0:
-                InspectionFragment.onCameraPermissionResult(fragment, (Boolean) object);
+                fragment.onCameraPermissionGranted((Boolean) object);
                 return;
         }
     }

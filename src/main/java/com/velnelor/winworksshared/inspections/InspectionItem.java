@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.velnelor.winworksshared.main.ContextHolder;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * One item of an inspection. It keeps two separate snapshots, local and global, so edits in one
@@ -45,7 +45,7 @@ public class InspectionItem {
 		i.putExtra("InspectionItemIndex", itemNumber - 1);
 		// _inspection must have been set through setInspection before any broadcast is sent.
 		i.putExtra("FileListControllerId", _inspection.getControllerId());
-		BroadcastManager.getInstance(ContextHolder.getVelnelorContext().getContext()).sendBroadcast(i);
+		LocalBroadcastManager.getInstance(ContextHolder.getVelnelorContext().getContext()).sendBroadcast(i);
 	}
 
 	private void broadcastDidChange() {

@@ -28,9 +28,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.f;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.U_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.button.MaterialButton;
 import com.velnelor.winworksshared.R;
@@ -39,10 +42,6 @@ import com.velnelor.winworksshared.custom_shared.AutoFitTextView;
 import com.velnelor.winworksshared.custom_shared.BaseFragment;
 import com.velnelor.winworksshared.custom_shared.Utils;
 import com.velnelor.winworksshared.main.ContextHolder;
-import broadcast.BroadcastManager;
-import dialog.AlertDialogBuilder;
-import permission.Permissions;
-import result.ResultLauncher;
 
 import java.io.File;
 
@@ -74,12 +73,12 @@ public class InspectionItemFragment extends BaseFragment {
 	/**
 	 * A camera grant continues to the storage check, and a storage grant opens the camera.
 	 */
-	private ResultLauncher cameraPermissionRequestLauncher = registerForActivityResult(
-			new U_2(2),
+	private ActivityResultLauncher cameraPermissionRequestLauncher = registerForActivityResult(
+			new ActivityResultContracts.RequestPermission(),
 			this::handleCameraPermissionResult);
 
-	private ResultLauncher storagePermissionRequestLauncher = registerForActivityResult(
-			new U_2(2),
+	private ActivityResultLauncher storagePermissionRequestLauncher = registerForActivityResult(
+			new ActivityResultContracts.RequestPermission(),
 			this::handleStoragePermissionResult);
 
 	public static InspectionItemFragment newInstance(boolean isLinkedToWorkOrder, int inspectionIndex, int itemIndex) {
@@ -117,7 +116,7 @@ public class InspectionItemFragment extends BaseFragment {
 		// READ_MEDIA_IMAGES is only checked on API 33 and later. Older versions go straight to the
 		// camera.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			if (Permissions.checkSelfPermission(getActivity(), "android.permission.READ_MEDIA_IMAGES") ==
+			if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_MEDIA_IMAGES") ==
 					PackageManager.PERMISSION_GRANTED) {
 				startCameraActivityInternal();
 			} else {
@@ -134,7 +133,7 @@ public class InspectionItemFragment extends BaseFragment {
 	 * the camera is not opened.
 	 */
 	private void startCameraActivity() {
-		if (Permissions.checkSelfPermission(getActivity(), "android.permission.CAMERA") ==
+		if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") ==
 				PackageManager.PERMISSION_GRANTED) {
 			checkStoragePermissionAndStartCamera();
 		} else {
@@ -197,7 +196,7 @@ public class InspectionItemFragment extends BaseFragment {
 		updateStatus(status);
 	}
 
-	private void handleCameraPermissionResult(Boolean isGranted) {
+	void handleCameraPermissionResult(Boolean isGranted) {
 		if (isGranted) {
 			checkStoragePermissionAndStartCamera();
 		} else {
@@ -206,7 +205,7 @@ public class InspectionItemFragment extends BaseFragment {
 		}
 	}
 
-	private void handleStoragePermissionResult(Boolean isGranted) {
+	void handleStoragePermissionResult(Boolean isGranted) {
 		if (isGranted) {
 			startCameraActivityInternal();
 		} else {
@@ -371,7 +370,7 @@ public class InspectionItemFragment extends BaseFragment {
 		// Registered here and removed in onDestroy, not tied to the view's lifetime.
 		IntentFilter intentFilter = new IntentFilter("NotificationInspectionItemStatusChanged");
 		intentFilter.addAction("NotificationFileHandlerChanged");
-		BroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver, intentFilter);
+		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver, intentFilter);
 	}
 
 	@Override
@@ -485,7 +484,7 @@ public class InspectionItemFragment extends BaseFragment {
 					_comments.clearFocus();
 				}
 				Intent intent = new Intent("NotificationCloseInspectionItem");
-				BroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
+				LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
 			}
 		});
 
@@ -496,7 +495,7 @@ public class InspectionItemFragment extends BaseFragment {
 	public void onDestroy() {
 		super.onDestroy();
 
-		BroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
 
 		// The comment is also saved on destroy. This must run before _comments is set to null
 		// below.
@@ -562,11 +561,10 @@ public class InspectionItemFragment extends BaseFragment {
 		} else if (title.equals(this.getString(R.string.files_clear_error_for_file))) {
 			handler.clearError();
 		} else if (title.equals(this.getString(R.string.files_error_detail_for_file))) {
-			AlertDialogBuilder builder = new AlertDialogBuilder(
+			AlertDialog.Builder builder = new AlertDialog.Builder(
 					getActivity(), R.style.AppTheme_AlertDialog);
-			f alertParams = (f) builder.params;
-			alertParams.e = this.getString(R.string.files_error_detail_for_file);
-			alertParams.g = handler.errorDescription;
+			builder.setTitle(this.getString(R.string.files_error_detail_for_file));
+			builder.setMessage(handler.errorDescription);
 			builder.setPositiveButton(android.R.string.yes, (DialogInterface.OnClickListener) null);
 			builder.setNegativeButton(this.getString(R.string.files_clear_error_for_file),
 					new DialogInterface.OnClickListener() {
@@ -577,7 +575,7 @@ public class InspectionItemFragment extends BaseFragment {
 						}
 					}
 			);
-			alertParams.c = R.drawable.ic_dialog_warning;
+			builder.setIcon(R.drawable.ic_dialog_warning);
 			builder.show();
 		} else {
 			return super.onContextItemSelected(item);

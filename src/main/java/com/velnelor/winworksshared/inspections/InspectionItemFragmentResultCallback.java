@@ -1,10 +1,12 @@
 package com.velnelor.winworksshared.inspections;
 
+import androidx.activity.result.ActivityResultCallback;
+
 /**
  * Kind 0 handles the camera permission result. Any other kind handles the storage permission. Both
  * expect a Boolean.
  */
-public final class InspectionItemFragmentResultCallback implements c.a_2 {
+public final class InspectionItemFragmentResultCallback implements ActivityResultCallback {
     public final int kind;
     public final InspectionItemFragment fragment;
 
@@ -17,11 +19,11 @@ public final class InspectionItemFragmentResultCallback implements c.a_2 {
     public final void onActivityResult(Object object) {
         switch (this.kind) {
             case 0:
-                InspectionItemFragment.onCameraPermissionResult(this.fragment, (Boolean) object);
+                this.fragment.handleCameraPermissionResult((Boolean) object);
                 return;
 
             default:
-                InspectionItemFragment.onStoragePermissionResult(this.fragment, (Boolean) object);
+                this.fragment.handleStoragePermissionResult((Boolean) object);
                 return;
         }
     }

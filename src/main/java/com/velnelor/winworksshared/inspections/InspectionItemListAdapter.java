@@ -16,14 +16,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f;
-import androidx.appcompat.app.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.velnelor.winworksshared.R;
 import com.velnelor.winworksshared.custom_shared.AutoEditText;
 import com.velnelor.winworksshared.custom_shared.Utils;
 import com.velnelor.winworksshared.main.ContextHolder;
-import m1.b_2;
 
 import java.util.List;
 
@@ -32,15 +30,15 @@ public class InspectionItemListAdapter extends ArrayAdapter<InspectionItem> {
      * Builds the comments editor for one row. The text is written back to the item when the dialog
      * is dismissed, not when a button is pressed.
      */
-    private j_2 createAlertDialog(int position) {
+    private AlertDialog createAlertDialog(int position) {
         final InspectionItem item = getItem(position);
 
         // The dialog is built on the main activity rather than the adapter's context.
-        b_2 alertBuilder = new b_2(ContextHolder.getVelnelorContext().getMainActivity(), R.style.AppTheme_AlertDialog);
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(ContextHolder.getVelnelorContext().getMainActivity(), R.style.AppTheme_AlertDialog);
 
         final String originalText = item.getComments();
 
-        alertBuilder.n(R.string.inspection_item_comments_title);
+        alertBuilder.setTitle(R.string.inspection_item_comments_title);
 
         final AutoEditText input = new AutoEditText(ContextHolder.getVelnelorContext().getMainActivity());
 
@@ -50,11 +48,11 @@ public class InspectionItemListAdapter extends ArrayAdapter<InspectionItem> {
         input.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
 
         // Use the edit text as the dialog's custom content view
-        ((f) alertBuilder.c).r = input;
+        alertBuilder.setView(input);
 
         // OK has no handler of its own; the dismiss listener keeps whatever was typed.
-        alertBuilder.l(android.R.string.ok, (DialogInterface.OnClickListener) null);
-        alertBuilder.h(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        alertBuilder.setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener) null);
+        alertBuilder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Cancel puts the original text back into the field. The dismiss listener then
@@ -63,7 +61,7 @@ public class InspectionItemListAdapter extends ArrayAdapter<InspectionItem> {
             }
         });
 
-        final j_2 dialog = alertBuilder.a();
+        final AlertDialog dialog = alertBuilder.create();
 
         // Every way of closing the dialog saves the field's current text, including OK, Cancel and
         // any other dismissal.
@@ -77,10 +75,10 @@ public class InspectionItemListAdapter extends ArrayAdapter<InspectionItem> {
                 input.setOnFocusChangeListener(null);
                 dialog.setOnDismissListener(null);
 
-                Button b = dialog.d(DialogInterface.BUTTON_NEGATIVE);
+                Button b = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 b.setOnClickListener(null);
 
-                b = dialog.d(DialogInterface.BUTTON_POSITIVE);
+                b = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 b.setOnClickListener(null);
             }
         });
@@ -116,7 +114,7 @@ public class InspectionItemListAdapter extends ArrayAdapter<InspectionItem> {
             public void onClick(View v) {
                 int position = Integer.parseInt(v.getTag().toString());
 
-                j_2 dialog = createAlertDialog(position);
+                AlertDialog dialog = createAlertDialog(position);
                 dialog.show();
             }
         });

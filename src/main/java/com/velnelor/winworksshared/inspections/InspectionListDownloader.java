@@ -2,8 +2,6 @@ package com.velnelor.winworksshared.inspections;
 
 import android.util.Log;
 
-import b2.h_2;
-
 import com.google.gson.Gson;
 import com.velnelor.winworksshared.custom_shared.HttpsAsyncComm;
 import com.velnelor.winworksshared.custom_shared.IHttpsCommDelegate;
@@ -126,7 +124,7 @@ public class InspectionListDownloader extends HttpsAsyncComm implements IListDow
     @Override
     public String handleInputStream(BufferedInputStream inputStream) throws IOException {
         // The body is read as UTF-8 text.
-        responseString = h_2.b(inputStream, StandardCharsets.UTF_8);
+        responseString = new String(inputStream.readAllBytes(), StandardCharsets.UTF_8);
 
         StringBuilder errorMessage = new StringBuilder();
         String errString = null;

@@ -6,11 +6,10 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.velnelor.winworksshared.R;
 import com.velnelor.winworksshared.custom_shared.BaseFragment;
@@ -61,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
      * A pager adapter that returns a fragment corresponding to
      * one of the sections/tabs/pages.
      */
-    public class SectionsPagerAdapter extends d0_2 {
+    public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
 
         public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -167,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
         return false;
     }
 
-    public void initializeGreetings(a_2 tab) {
+    public void initializeGreetings(ActionBar.Tab tab) {
     }
 
     public int getHomeTab() {
@@ -182,13 +181,13 @@ public class MainActivity extends AppCompatActivity {
         throw new UnsupportedOperationException("this method must be implemented in the subclass");
     }
 
-    public void onTabSelected(a_2 tab, g0_2 ft) {
+    public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
     }
 
-    public void onTabReselected(a_2 tab, g0_2 ft) {
+    public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
     }
 
-    public void onTabUnselected(a_2 tab, g0_2 ft) {
+    public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
 
     }
 
@@ -215,13 +214,6 @@ public class MainActivity extends AppCompatActivity {
         mViewPager.setCurrentItem(tabNum);
         _internalNavigation = true;
 
-        //noinspection ConstantConditions
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null)
-        {
-            actionBar.p();
-            throw null;
-        }
         _internalNavigation = false;
 
         if (!_tabsAreUpToDate[currentTab])
@@ -235,7 +227,6 @@ public class MainActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.e(navNumber);
         }
     }
 

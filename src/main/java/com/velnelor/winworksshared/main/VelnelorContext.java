@@ -31,6 +31,7 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 public class VelnelorContext {
 
@@ -192,7 +193,7 @@ public class VelnelorContext {
     private void writeDuidToLocalFile(String duid) {
         try {
             DuidContentProvider.writeDuidToInstallationFile(getContext(), duid);
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -411,7 +412,7 @@ public class VelnelorContext {
         if (vehicle != null && vehicle.getControllerId().equals(controllerId)) {
             return vehicle;
         } else if (workOrder != null) {
-            ArrayList<Inspection> arr = workOrder.getInspections();
+            List<Inspection> arr = workOrder.getInspections();
             Iterator<Inspection> it = arr.iterator();
             while (it.hasNext()) {
                 Inspection insp = it.next();
@@ -536,7 +537,7 @@ public class VelnelorContext {
             } else {
                 vehicle.clearFiles();
             }
-            ArrayList<Inspection> arr = vehicle.getInspections();
+            List<Inspection> arr = vehicle.getInspections();
             if (arr != null) {
                 Iterator<Inspection> it = arr.iterator();
                 while (it.hasNext()) {
@@ -564,7 +565,7 @@ public class VelnelorContext {
      */
     public void resetWorkOrder(WorkOrder newWO, String lastUploadedWONumber) {
         if (workOrder != null) {
-            ArrayList<Inspection> arr = workOrder.getInspections();
+            List<Inspection> arr = workOrder.getInspections();
 
             Iterator<Inspection> it = arr.iterator();
             while (it.hasNext()) {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.preference.EditTextPreference;
 import android.util.AttributeSet;
 
-import androidx.appcompat.app.f;
+import androidx.appcompat.app.AlertDialog;
 
 import com.velnelor.winworksshared.R;
 import com.velnelor.winworksshared.custom_shared.HttpsAsyncComm;
@@ -14,8 +14,6 @@ import com.velnelor.winworksshared.custom_shared.IHttpsCommDelegate;
 import com.velnelor.winworksshared.main.ContextHolder;
 
 import java.util.regex.Pattern;
-
-import dialog.AlertDialogBuilder;
 
 /**
  * Pseudo preference whose only role is the click handler for the "connect" button.
@@ -51,13 +49,12 @@ public class ConnectPseudoPreference extends EditTextPreference implements IHttp
             String msg = ContextHolder.getVelnelorContext().workOrder == null ?
                     getContext().getString(R.string.confirm_vehicle_connection_attempt) :
                     getContext().getString(R.string.confirm_wo_connection_attempt);
-            AlertDialogBuilder diaBuilder = new AlertDialogBuilder(getContext(), R.style.AppTheme_AlertDialog);
-            f params = (f) diaBuilder.params;
-            params.e = getContext().getString(R.string.warn_dialog_title);
-            params.g = msg;
+            AlertDialog.Builder diaBuilder = new AlertDialog.Builder(getContext(), R.style.AppTheme_AlertDialog);
+            diaBuilder.setTitle(getContext().getString(R.string.warn_dialog_title));
+            diaBuilder.setMessage(msg);
             diaBuilder.setPositiveButton(R.string.yes, this);
             diaBuilder.setNegativeButton(R.string.no, null);
-            params.c = R.drawable.ic_dialog_warning;
+            diaBuilder.setIcon(R.drawable.ic_dialog_warning);
             diaBuilder.show();
         }
     }
@@ -122,12 +119,11 @@ public class ConnectPseudoPreference extends EditTextPreference implements IHttp
 		else
 			iconResId = R.drawable.ic_dialog_warning;
 		
-		AlertDialogBuilder diaBuilder = new AlertDialogBuilder(getContext(), R.style.AppTheme_AlertDialog);
-		f params = (f) diaBuilder.params;
-		params.e = messages[0];
-		params.g = messages[1];
+		AlertDialog.Builder diaBuilder = new AlertDialog.Builder(getContext(), R.style.AppTheme_AlertDialog);
+		diaBuilder.setTitle(messages[0]);
+		diaBuilder.setMessage(messages[1]);
 		diaBuilder.setPositiveButton(android.R.string.yes, null);
-		params.c = iconResId;
+		diaBuilder.setIcon(iconResId);
 		diaBuilder.show();
 		
 		((SystemSettingsActivity)getContext()).updateStatusText();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.format.DateFormat;
 
-import c0.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velnelor.winworksshared.R;
 import com.velnelor.winworksshared.custom_shared.Utils;
@@ -494,7 +494,7 @@ public class Vehicle implements IFileListController {
         Intent intent = new Intent("NotificationUploaderDidFinishUploading");
         // The broadcast goes out before any file is sent and carries this vehicle's id.
         intent.putExtra("FileListControllerId", vehicleId);
-        b_2.a(ContextHolder.getVelnelorContext().getContext()).c(intent);
+        LocalBroadcastManager.getInstance(ContextHolder.getVelnelorContext().getContext()).sendBroadcast(intent);
 
         String errorResult = null;
         ArrayList<FileHandler> filesToDelete = new ArrayList<FileHandler>();
