@@ -54,7 +54,7 @@ public class ServerRulesTest {
     @Test
     public void serverGsonWritesUpperCamelNullsDatesAndTypeTags() {
         Gson gson = VelnelorGsonBuilder.createServerGson();
-        Task task = new Task();
+        Task task = new Task(new BigDecimal("95"));
         task.name = "Brakes";
         JsonObject json = gson.toJsonTree(task, Job.class).getAsJsonObject();
         assertEquals("Task:#AutoShopWebService", json.entrySet().iterator().next().getValue().getAsString());
