@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velnelor.winworksmobile.main.MobileMainActivity;
+import com.velnelor.winworksshared.main.ContextHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 /**
  * The start: launches the app in the Robolectric host as Android would (MobileApplication, then the
@@ -33,10 +35,7 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        MobileMainActivity activity = Robolectric.buildActivity(MobileMainActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MobileMainActivity activity = launch();
         View root = activity.getWindow().getDecorView();
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -45,6 +44,19 @@ public class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen saved as target/start-screen.png");
+    }
+
+    /** Starts the launcher activity as Android would; tests start the app through this too. */
+    public static MobileMainActivity launch() throws Exception {
+        // One process holds one context: the host runs many app starts in one JVM, so each start begins without it.
+        Field held = ContextHolder.class.getDeclaredField("_velnelorContext");
+        held.setAccessible(true);
+        held.set(null, null);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        MobileMainActivity activity = Robolectric.buildActivity(MobileMainActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     private static void printTexts(View view) {
