@@ -2,17 +2,21 @@ package com.velnelor.winworksmobile;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velnelor.winworksmobile.main.MobileMainActivity;
 import com.velnelor.winworksshared.main.ContextHolder;
+
+import shopserver.ShopServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +30,10 @@ import java.lang.reflect.Field;
 
 /**
  * The start: launches the app in the Robolectric host as Android would (MobileApplication, then the
- * launcher activity), prints the texts on the visible screen and saves a PNG of it as target/start-screen.png.
- * Run with: mvn -B test -Dtest=AppHost
+ * launcher activity) against the shop server stand-in (stubs/shopserver), which it starts first on the port
+ * given by -Dport (default 8443), pointing the app's settings at it; prints the texts on the visible screen and
+ * saves a PNG of it as target/start-screen.png.
+ * Run with: mvn -B test -Dtest=AppHost [-Dport=8443]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +41,9 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
+        ShopServer server = ShopServer.start(Integer.parseInt(System.getProperty("port", "8443")));
+        System.out.println("Shop server stand-in on https://127.0.0.1:" + server.getPort());
+        pointAt(server);
         MobileMainActivity activity = launch();
         View root = activity.getWindow().getDecorView();
         printTexts(root);
@@ -44,6 +53,17 @@ public class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen saved as target/start-screen.png");
+        server.stop();
+    }
+
+    /** The settings a user enters to reach the server: its address and port, self-signed certificates allowed. */
+    public static void pointAt(ShopServer server) {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(context.getString(R.string.pref_server_key), "127.0.0.1")
+                .putString(context.getString(R.string.pref_port_key), String.valueOf(server.getPort()))
+                .putBoolean(context.getString(R.string.pref_selfsigned_certs_key), true)
+                .commit();
     }
 
     /** Starts the launcher activity as Android would; tests start the app through this too. */

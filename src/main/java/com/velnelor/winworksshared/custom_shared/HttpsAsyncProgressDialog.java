@@ -34,8 +34,8 @@ public class HttpsAsyncProgressDialog extends ProgressDialog {
 
         if (errorText.contains("|")) {
             int locationOfDivider = errorText.indexOf('|');
-            errorTitle = errorText.substring(0, locationOfDivider - 1);
-            errorText = errorText.substring(locationOfDivider);
+            errorTitle = errorText.substring(0, locationOfDivider);
+            errorText = errorText.substring(locationOfDivider + 1);
         } else {
             errorTitle = getContext().getString(R.string.error_dialog_title);
         }

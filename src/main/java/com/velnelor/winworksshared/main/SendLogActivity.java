@@ -3,20 +3,21 @@ package com.velnelor.winworksshared.main;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.velnelor.winworksshared.R;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Writer;
 
@@ -35,7 +36,8 @@ public class SendLogActivity extends AppCompatActivity {
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 
         if (null != reportFileName)
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + reportFileName));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(reportFileName)));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         intent.putExtra(Intent.EXTRA_TEXT, "Log file attached.");
 
@@ -58,7 +60,7 @@ public class SendLogActivity extends AppCompatActivity {
             model = Build.MANUFACTURER + " " + model;
 
         // Create file for storing crash log.
-        String path = Environment.getExternalStorageDirectory() + "/VendorCrashLogs/";
+        String path = getExternalFilesDir(null) + "/VendorCrashLogs/";
         String fullName = path + "crash.txt";
         File file = new File(fullName);
 
@@ -74,8 +76,13 @@ public class SendLogActivity extends AppCompatActivity {
             }
 
             int androidVersion = Build.VERSION.SDK_INT;
-            Process process = Runtime.getRuntime().exec("logcat -d -v time");
-            reader = new InputStreamReader(process.getInputStream());
+            InputStream log;
+            try {
+                log = Runtime.getRuntime().exec("logcat -d -v time").getInputStream();
+            } catch (IOException e) { // no logcat: the log holds the device and version only
+                log = new ByteArrayInputStream(("logcat: " + e + "\n").getBytes());
+            }
+            reader = new InputStreamReader(log);
             writer = new FileWriter(file);
             writer.write("Android version: " +  androidVersion + "\n");
             writer.write("Device: " + model + "\n");

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -42,8 +43,8 @@ public class HiddenEditTextPreference extends EditTextPreference {
 				SecretKeyFactory keyFac = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
 				SecretKey pbeKey = keyFac.generateSecret(pbeKeySpec);
 
-				// Use a fixed value as the extra salt
-				final byte[] pbeSalt = "android_id".getBytes(StandardCharsets.UTF_8);
+				// Use a fixed value as the extra salt (PBEWithMD5AndDES takes 8 bytes of it)
+				final byte[] pbeSalt = Arrays.copyOf("android_id".getBytes(StandardCharsets.UTF_8), 8);
 				final int iterations = 15;
 				PBEParameterSpec pbeParamSpec = new PBEParameterSpec(pbeSalt, iterations);
 
@@ -73,8 +74,8 @@ public class HiddenEditTextPreference extends EditTextPreference {
 				SecretKeyFactory keyFac = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
 				SecretKey pbeKey = keyFac.generateSecret(pbeKeySpec);
 
-				// Use a fixed value as the extra salt
-				final byte[] pbeSalt = "android_id".getBytes(StandardCharsets.UTF_8);
+				// Use a fixed value as the extra salt (PBEWithMD5AndDES takes 8 bytes of it)
+				final byte[] pbeSalt = Arrays.copyOf("android_id".getBytes(StandardCharsets.UTF_8), 8);
 				final int iterations = 15;
 				PBEParameterSpec pbeParamSpec = new PBEParameterSpec(pbeSalt, iterations);
 
