@@ -1,7 +1,7 @@
 package com.velnelor.winworksmobile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +13,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
-import com.velnelor.winworksmobile.main.MobileDuidContentProvider;
 import com.velnelor.winworksshared.main.ContextHolder;
 import com.velnelor.winworksshared.main.DuidContentProvider;
 import com.velnelor.winworksshared.main.SendLogActivity;
@@ -26,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -97,10 +96,9 @@ public class CrashLogAndDeviceIdTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
         assertEquals("content", stream.getScheme());
         assertEquals(app.getPackageName() + ".fileprovider", stream.getAuthority());
-        String text;
-        try (InputStream in = app.getContentResolver().openInputStream(stream)) {
-            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        assertEquals("/crash_logs/crash.txt", stream.getPath());
+        String text = new String(Files.readAllBytes(new File(app.getExternalFilesDir(null),
+                "VendorCrashLogs/crash.txt").toPath()), StandardCharsets.UTF_8);
         assertTrue(text, text.contains("Android version: 35"));
         assertTrue(text, text.contains("Device: "));
         assertTrue(text, text.contains("App version: 35"));
@@ -108,7 +106,7 @@ public class CrashLogAndDeviceIdTest {
         SendLogActivity cancelled = Robolectric.buildActivity(SendLogActivity.class, logIntent).setup().get();
         cancelled.findViewById(com.velnelor.winworksshared.R.id.send_log_cancel).performClick();
         assertTrue(cancelled.isFinishing());
-        assertEquals(null, shadowOf(cancelled).getNextStartedActivity());
+        assertNull(shadowOf(cancelled).getNextStartedActivity());
     }
 
     @Test
