@@ -27,7 +27,9 @@ import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
 
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * A client for the ModuleInstall API.
@@ -41,10 +43,14 @@ public final class ModuleInstallClient extends ApiClient {
         for (int index = 0; index < length; index++) {
             Require.notNull(modules[index], "Requested API must not be null.");
         }
-        ApiFeatureRequest request = ApiFeatureRequest.l(Arrays.asList(modules), false);
-        if (request.b.isEmpty()) {
+        List<Feature> features = new ArrayList<>();
+        for (OptionalModule module : modules) {
+            Collections.addAll(features, module.getOptionalFeatures());
+        }
+        ApiFeatureRequest request = new ApiFeatureRequest(features, false, null, null);
+        if (request.getApiFeatures().isEmpty()) {
             ModuleAvailabilityResponse moduleAvailabilityResponse =
-                    new ModuleAvailabilityResponse(0, true);
+                    new ModuleAvailabilityResponse(true, 0);
             return TaskUtil.forResult(moduleAvailabilityResponse);
         }
         CallBuilder builder = new CallBuilder();

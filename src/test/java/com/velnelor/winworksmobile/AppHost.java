@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.velnelor.winworksmobile.main.MobileMainActivity;
 import com.velnelor.winworksshared.main.ContextHolder;
 
+import carfax.CarfaxServer;
 import shopserver.ShopServer;
 
 import org.junit.Test;
@@ -25,8 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * The start: launches the app in the Robolectric host as Android would (MobileApplication, then the
@@ -43,6 +51,8 @@ public class AppHost {
     public void start() throws Exception {
         ShopServer server = ShopServer.start(Integer.parseInt(System.getProperty("port", "8443")));
         System.out.println("Shop server stand-in on https://127.0.0.1:" + server.getPort());
+        trustStandIns();
+        CarfaxServer carfax = startCarfax(server);
         pointAt(server);
         MobileMainActivity activity = launch();
         View root = activity.getWindow().getDecorView();
@@ -53,7 +63,34 @@ public class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen saved as target/start-screen.png");
+        carfax.stop();
         server.stop();
+    }
+
+    /**
+     * Makes the JVM trust the stand-ins' self-signed certificate (stubs/shopserver/shopserver.p12) on connections
+     * with the default SSL settings, which the Carfax clients use (they skip the self-signed-certificate setting).
+     */
+    static void trustStandIns() throws Exception {
+        KeyStore key = KeyStore.getInstance("PKCS12");
+        key.load(new ByteArrayInputStream(ShopServer.resource(ShopServer.KEY_FILE)), "shopserver".toCharArray());
+        KeyStore trusted = KeyStore.getInstance("PKCS12");
+        trusted.load(null, null);
+        trusted.setCertificateEntry("stand-ins", key.getCertificate(key.aliases().nextElement()));
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(trusted);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(null, tmf.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
+    }
+
+    /** Starts the Carfax stand-in on a free port and gives its URL in the shop's settings (CarfaxUrl). */
+    static CarfaxServer startCarfax(ShopServer server) throws IOException {
+        CarfaxServer carfax = CarfaxServer.start(0);
+        synchronized (server) {
+            server.data().getAsJsonObject("Settings").addProperty("CarfaxUrl", "https://127.0.0.1:" + carfax.getPort() + "/vindecode");
+        }
+        return carfax;
     }
 
     /** The settings a user enters to reach the server: its address and port, self-signed certificates allowed. */

@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,33 +80,33 @@ public final class HistTaskDetailFragmentBinding {
         // first view that came back null. Keep each assignment paired with its lookup when adding
         // or reordering views.
         int missingId = 2131296591;
-        TextView histTaskDetailDesc = (TextView) M3.a(2131296591, rootView);
+        TextView histTaskDetailDesc = (TextView) ViewBindings.findChildViewById(rootView, 2131296591);
         if (histTaskDetailDesc != null) {
             missingId = 2131296592;
-            TextView histTaskDetailDetailedDesc = (TextView) M3.a(2131296592, rootView);
+            TextView histTaskDetailDetailedDesc = (TextView) ViewBindings.findChildViewById(rootView, 2131296592);
             if (histTaskDetailDetailedDesc != null) {
                 missingId = 2131296593;
-                TextView histTaskDetailDetailedDescLbl = (TextView) M3.a(2131296593, rootView);
+                TextView histTaskDetailDetailedDescLbl = (TextView) ViewBindings.findChildViewById(rootView, 2131296593);
                 if (histTaskDetailDetailedDescLbl != null) {
                     missingId = 2131296594;
-                    TextView histTaskDetailHeader = (TextView) M3.a(2131296594, rootView);
+                    TextView histTaskDetailHeader = (TextView) ViewBindings.findChildViewById(rootView, 2131296594);
                     if (histTaskDetailHeader != null) {
                         missingId = 2131296595;
                         // The result is cast before the null check. A view of another type under
                         // this id throws ClassCastException, not the missing-view error.
-                        TextDisplayRow histTaskDetailHrsDisplay = (TextDisplayRow) M3.a(2131296595, rootView);
+                        TextDisplayRow histTaskDetailHrsDisplay = (TextDisplayRow) ViewBindings.findChildViewById(rootView, 2131296595);
                         if (histTaskDetailHrsDisplay != null) {
                             missingId = 2131296596;
-                            TextView histTaskDetailLaborLbl = (TextView) M3.a(2131296596, rootView);
+                            TextView histTaskDetailLaborLbl = (TextView) ViewBindings.findChildViewById(rootView, 2131296596);
                             if (histTaskDetailLaborLbl != null) {
                                 missingId = 2131296597;
-                                ListView histTaskDetailParts = (ListView) M3.a(2131296597, rootView);
+                                ListView histTaskDetailParts = (ListView) ViewBindings.findChildViewById(rootView, 2131296597);
                                 if (histTaskDetailParts != null) {
                                     missingId = 2131296598;
-                                    TextView histTaskDetailPartsLbl = (TextView) M3.a(2131296598, rootView);
+                                    TextView histTaskDetailPartsLbl = (TextView) ViewBindings.findChildViewById(rootView, 2131296598);
                                     if (histTaskDetailPartsLbl != null) {
                                         missingId = 2131296599;
-                                        TextDisplayRow histTaskDetailRateDisplay = (TextDisplayRow) M3.a(2131296599, rootView);
+                                        TextDisplayRow histTaskDetailRateDisplay = (TextDisplayRow) ViewBindings.findChildViewById(rootView, 2131296599);
                                         if (histTaskDetailRateDisplay != null) {
                                             return new HistTaskDetailFragmentBinding((ScrollView) rootView, histTaskDetailDesc,
                                                     histTaskDetailDetailedDesc, histTaskDetailDetailedDescLbl, histTaskDetailHeader,

@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,13 +54,13 @@ public final class HistoryCarfaxHeaderBinding {
         // Set before each lookup so the exception names the view whose lookup gave null. For
         // example, if the icon is found but the name is not, the name's id is reported.
         int missingId = 2131296562;
-        ImageView histCarfaxHeaderIcon = (ImageView) M3.a(2131296562, rootView);
+        ImageView histCarfaxHeaderIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131296562);
         if (histCarfaxHeaderIcon != null) {
             missingId = 2131296563;
-            TextView histCarfaxHeaderName = (TextView) M3.a(2131296563, rootView);
+            TextView histCarfaxHeaderName = (TextView) ViewBindings.findChildViewById(rootView, 2131296563);
             if (histCarfaxHeaderName != null) {
                 missingId = 2131296564;
-                TextView histCarfaxHeaderProvided = (TextView) M3.a(2131296564, rootView);
+                TextView histCarfaxHeaderProvided = (TextView) ViewBindings.findChildViewById(rootView, 2131296564);
                 if (histCarfaxHeaderProvided != null) {
                     return new HistoryCarfaxHeaderBinding((RelativeLayout) rootView, histCarfaxHeaderIcon,
                             histCarfaxHeaderName, histCarfaxHeaderProvided);

@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +43,7 @@ public final class HistoryCarfaxRecallFooterBinding {
      * and in the error message, and both must change together.
      */
     public static HistoryCarfaxRecallFooterBinding bind(View rootView) {
-        TextView histCarfaxRecallFooterText = (TextView) M3.a(2131296565, rootView);
+        TextView histCarfaxRecallFooterText = (TextView) ViewBindings.findChildViewById(rootView, 2131296565);
         if (histCarfaxRecallFooterText != null) {
             // The root must be a FrameLayout. Any other root type fails with ClassCastException
             // after the text view was found.

@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,15 +53,15 @@ public final class HistoryDisplayRecordRowBinding {
         // Holds the id about to be checked, so the exception names the first of the three ids
         // whose lookup returned null.
         int missingId = 2131296570;
-        TextView histItemDisplayRecordDate = (TextView) M3.a(2131296570, rootView);
+        TextView histItemDisplayRecordDate = (TextView) ViewBindings.findChildViewById(rootView, 2131296570);
         if (histItemDisplayRecordDate != null) {
             missingId = 2131296571;
-            TextView histItemDisplayRecordDetailPerformed = (TextView) M3.a(2131296571, rootView);
+            TextView histItemDisplayRecordDetailPerformed = (TextView) ViewBindings.findChildViewById(rootView, 2131296571);
             if (histItemDisplayRecordDetailPerformed != null) {
                 missingId = 2131296572;
                 // The same id, 2131296572, is also looked up in HistoryLastReportedRowBinding for
                 // its odometer field.
-                TextView histItemDisplayRecordOdo = (TextView) M3.a(2131296572, rootView);
+                TextView histItemDisplayRecordOdo = (TextView) ViewBindings.findChildViewById(rootView, 2131296572);
                 if (histItemDisplayRecordOdo != null) {
                     return new HistoryDisplayRecordRowBinding((RelativeLayout) rootView, histItemDisplayRecordDate,
                             histItemDisplayRecordDetailPerformed, histItemDisplayRecordOdo);

@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,31 +66,31 @@ public final class HistoryFragmentBinding {
         // Each assignment must match the id on the next line. The values are not consecutive:
         // 2131296569 is followed by 2131296589.
         int missingId = 2131296566;
-        Button histClrRadioBtn = (Button) M3.a(2131296566, rootView);
+        Button histClrRadioBtn = (Button) ViewBindings.findChildViewById(rootView, 2131296566);
         if (histClrRadioBtn != null) {
             missingId = 2131296567;
-            Button histCrRadioBtn = (Button) M3.a(2131296567, rootView);
+            Button histCrRadioBtn = (Button) ViewBindings.findChildViewById(rootView, 2131296567);
             if (histCrRadioBtn != null) {
                 missingId = 2131296568;
-                Button histCshRadioBtn = (Button) M3.a(2131296568, rootView);
+                Button histCshRadioBtn = (Button) ViewBindings.findChildViewById(rootView, 2131296568);
                 if (histCshRadioBtn != null) {
                     missingId = 2131296569;
-                    Button histEstRadioBtn = (Button) M3.a(2131296569, rootView);
+                    Button histEstRadioBtn = (Button) ViewBindings.findChildViewById(rootView, 2131296569);
                     if (histEstRadioBtn != null) {
                         missingId = 2131296589;
-                        Button histRecomRadioBtn = (Button) M3.a(2131296589, rootView);
+                        Button histRecomRadioBtn = (Button) ViewBindings.findChildViewById(rootView, 2131296589);
                         if (histRecomRadioBtn != null) {
                             missingId = 2131296590;
                             // This is cast to ImageButton while the others are cast to Button. A
                             // view of the wrong type under any id throws ClassCastException rather
                             // than the missing-view error.
-                            ImageButton histRefreshBtn = (ImageButton) M3.a(2131296590, rootView);
+                            ImageButton histRefreshBtn = (ImageButton) ViewBindings.findChildViewById(rootView, 2131296590);
                             if (histRefreshBtn != null) {
                                 missingId = 2131296600;
-                                Button histWoRadioBtn = (Button) M3.a(2131296600, rootView);
+                                Button histWoRadioBtn = (Button) ViewBindings.findChildViewById(rootView, 2131296600);
                                 if (histWoRadioBtn != null) {
                                     missingId = 2131296612;
-                                    ListView historyList = (ListView) M3.a(2131296612, rootView);
+                                    ListView historyList = (ListView) ViewBindings.findChildViewById(rootView, 2131296612);
                                     if (historyList != null) {
                                         // The root must be a LinearLayout. The cast checks this
                                         // only after all eight views were found.

@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,16 +56,16 @@ public final class HistoryLastReportedRowBinding {
         // missingId tracks the lookup in progress, so the exception names the first absent view.
         // The first one checked is the odometer, not the date.
         int missingId = 2131296572;
-        TextView histItemDisplayRecordOdo = (TextView) M3.a(2131296572, rootView);
+        TextView histItemDisplayRecordOdo = (TextView) ViewBindings.findChildViewById(rootView, 2131296572);
         if (histItemDisplayRecordOdo != null) {
             missingId = 2131296573;
-            TextView histItemLastReportedDate = (TextView) M3.a(2131296573, rootView);
+            TextView histItemLastReportedDate = (TextView) ViewBindings.findChildViewById(rootView, 2131296573);
             if (histItemLastReportedDate != null) {
                 missingId = 2131296574;
-                TextView histItemLastReportedElapseTime = (TextView) M3.a(2131296574, rootView);
+                TextView histItemLastReportedElapseTime = (TextView) ViewBindings.findChildViewById(rootView, 2131296574);
                 if (histItemLastReportedElapseTime != null) {
                     missingId = 2131296575;
-                    TextView histItemLastReportedName = (TextView) M3.a(2131296575, rootView);
+                    TextView histItemLastReportedName = (TextView) ViewBindings.findChildViewById(rootView, 2131296575);
                     if (histItemLastReportedName != null) {
                         // The root must be a RelativeLayout. The cast is checked only after all
                         // four lookups succeed.

@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,22 +60,22 @@ public final class HistoryRecomRowBinding {
         // first view whose lookup returned null. When adding a view, keep the assignment and the
         // lookup using the same id.
         int missingId = 2131296576;
-        TextView histItemRecomDate = (TextView) M3.a(2131296576, rootView);
+        TextView histItemRecomDate = (TextView) ViewBindings.findChildViewById(rootView, 2131296576);
         if (histItemRecomDate != null) {
             missingId = 2131296577;
-            TextView histItemRecomDesc = (TextView) M3.a(2131296577, rootView);
+            TextView histItemRecomDesc = (TextView) ViewBindings.findChildViewById(rootView, 2131296577);
             if (histItemRecomDesc != null) {
                 missingId = 2131296578;
-                TextView histItemRecomLastPerf = (TextView) M3.a(2131296578, rootView);
+                TextView histItemRecomLastPerf = (TextView) ViewBindings.findChildViewById(rootView, 2131296578);
                 if (histItemRecomLastPerf != null) {
                     missingId = 2131296579;
-                    TextView histItemRecomLastPerfDate = (TextView) M3.a(2131296579, rootView);
+                    TextView histItemRecomLastPerfDate = (TextView) ViewBindings.findChildViewById(rootView, 2131296579);
                     if (histItemRecomLastPerfDate != null) {
                         missingId = 2131296580;
-                        TextView histItemRecomLastRemDate = (TextView) M3.a(2131296580, rootView);
+                        TextView histItemRecomLastRemDate = (TextView) ViewBindings.findChildViewById(rootView, 2131296580);
                         if (histItemRecomLastRemDate != null) {
                             missingId = 2131296581;
-                            TextView histItemRecomName = (TextView) M3.a(2131296581, rootView);
+                            TextView histItemRecomName = (TextView) ViewBindings.findChildViewById(rootView, 2131296581);
                             if (histItemRecomName != null) {
                                 // The root must be a RelativeLayout. A different root type throws
                                 // ClassCastException only after all six views were found.

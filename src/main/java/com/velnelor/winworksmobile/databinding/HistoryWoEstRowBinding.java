@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,13 +52,13 @@ public final class HistoryWoEstRowBinding {
         // Holds the id being checked, so the exception names the first missing view. The root must
         // be a RelativeLayout, which the final cast checks after all three are found.
         int missingId = 2131296582;
-        TextView histItemWoEstDate = (TextView) M3.a(2131296582, rootView);
+        TextView histItemWoEstDate = (TextView) ViewBindings.findChildViewById(rootView, 2131296582);
         if (histItemWoEstDate != null) {
             missingId = 2131296583;
-            TextView histItemWoEstDesc = (TextView) M3.a(2131296583, rootView);
+            TextView histItemWoEstDesc = (TextView) ViewBindings.findChildViewById(rootView, 2131296583);
             if (histItemWoEstDesc != null) {
                 missingId = 2131296584;
-                TextView histItemWoEstName = (TextView) M3.a(2131296584, rootView);
+                TextView histItemWoEstName = (TextView) ViewBindings.findChildViewById(rootView, 2131296584);
                 if (histItemWoEstName != null) {
                     return new HistoryWoEstRowBinding((RelativeLayout) rootView, histItemWoEstDate, histItemWoEstDesc,
                             histItemWoEstName);

@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,37 +103,37 @@ public final class HistoryWoestFragmentBinding {
         // id always holds the ID of the lookup just tried, so after a null result it names that
         // view in the exception below.
         int id = R.id.histWoestNoTasks;
-        TextView histWoestNoTasks = (TextView) M3.a(R.id.histWoestNoTasks, rootView);
+        TextView histWoestNoTasks = (TextView) ViewBindings.findChildViewById(rootView, R.id.histWoestNoTasks);
         if (histWoestNoTasks != null) {
             id = R.id.histWoestRi;
-            TextView histWoestRi = (TextView) M3.a(R.id.histWoestRi, rootView);
+            TextView histWoestRi = (TextView) ViewBindings.findChildViewById(rootView, R.id.histWoestRi);
             if (histWoestRi != null) {
                 id = R.id.histWoestRiLbl;
-                TextView histWoestRiLbl = (TextView) M3.a(R.id.histWoestRiLbl, rootView);
+                TextView histWoestRiLbl = (TextView) ViewBindings.findChildViewById(rootView, R.id.histWoestRiLbl);
                 if (histWoestRiLbl != null) {
                     id = R.id.histWoestTaskArea;
-                    FrameLayout histWoestTaskArea = (FrameLayout) M3.a(R.id.histWoestTaskArea, rootView);
+                    FrameLayout histWoestTaskArea = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.histWoestTaskArea);
                     if (histWoestTaskArea != null) {
                         id = R.id.histWoestTaskLbl;
-                        TextView histWoestTaskLbl = (TextView) M3.a(R.id.histWoestTaskLbl, rootView);
+                        TextView histWoestTaskLbl = (TextView) ViewBindings.findChildViewById(rootView, R.id.histWoestTaskLbl);
                         if (histWoestTaskLbl != null) {
                             id = R.id.histWoestTasks;
-                            ListView histWoestTasks = (ListView) M3.a(R.id.histWoestTasks, rootView);
+                            ListView histWoestTasks = (ListView) ViewBindings.findChildViewById(rootView, R.id.histWoestTasks);
                             if (histWoestTasks != null) {
                                 id = R.id.histWoestTotal;
-                                TextDisplayRow histWoestTotal = (TextDisplayRow) M3.a(R.id.histWoestTotal, rootView);
+                                TextDisplayRow histWoestTotal = (TextDisplayRow) ViewBindings.findChildViewById(rootView, R.id.histWoestTotal);
                                 if (histWoestTotal != null) {
                                     id = R.id.histWoestTotalNotReadyLbl;
-                                    TextView histWoestTotalNotReadyLbl = (TextView) M3.a(R.id.histWoestTotalNotReadyLbl, rootView);
+                                    TextView histWoestTotalNotReadyLbl = (TextView) ViewBindings.findChildViewById(rootView, R.id.histWoestTotalNotReadyLbl);
                                     if (histWoestTotalNotReadyLbl != null) {
                                         id = R.id.histWoestVehDesc;
-                                        TextView histWoestVehDesc = (TextView) M3.a(R.id.histWoestVehDesc, rootView);
+                                        TextView histWoestVehDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.histWoestVehDesc);
                                         if (histWoestVehDesc != null) {
                                             id = R.id.histWoestWoestDate;
-                                            TextView histWoestWoestDate = (TextView) M3.a(R.id.histWoestWoestDate, rootView);
+                                            TextView histWoestWoestDate = (TextView) ViewBindings.findChildViewById(rootView, R.id.histWoestWoestDate);
                                             if (histWoestWoestDate != null) {
                                                 id = R.id.histWoestWoestName;
-                                                TextView histWoestWoestName = (TextView) M3.a(R.id.histWoestWoestName, rootView);
+                                                TextView histWoestWoestName = (TextView) ViewBindings.findChildViewById(rootView, R.id.histWoestWoestName);
                                                 if (histWoestWoestName != null) {
                                                     return new HistoryWoestFragmentBinding((ScrollView) rootView, histWoestNoTasks, histWoestRi, histWoestRiLbl, histWoestTaskArea, histWoestTaskLbl, histWoestTasks, histWoestTotal, histWoestTotalNotReadyLbl, histWoestVehDesc, histWoestWoestDate, histWoestWoestName);
                                                 }

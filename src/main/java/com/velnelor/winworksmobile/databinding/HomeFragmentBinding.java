@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,24 +72,24 @@ public final class HomeFragmentBinding {
         // id follows the lookup in progress, so the exception names the first of the six IDs that
         // came back null.
         int id = R.id.btnHomeSelectVehicle;
-        Button btnHomeSelectVehicle = (Button) M3.a(R.id.btnHomeSelectVehicle, rootView);
+        Button btnHomeSelectVehicle = (Button) ViewBindings.findChildViewById(rootView, R.id.btnHomeSelectVehicle);
         if (btnHomeSelectVehicle != null) {
             id = R.id.btnHomeSysSettings;
-            Button btnHomeSysSettings = (Button) M3.a(R.id.btnHomeSysSettings, rootView);
+            Button btnHomeSysSettings = (Button) ViewBindings.findChildViewById(rootView, R.id.btnHomeSysSettings);
             if (btnHomeSysSettings != null) {
                 id = R.id.btnHomeWorkOrder;
-                Button btnHomeWorkOrder = (Button) M3.a(R.id.btnHomeWorkOrder, rootView);
+                Button btnHomeWorkOrder = (Button) ViewBindings.findChildViewById(rootView, R.id.btnHomeWorkOrder);
                 if (btnHomeWorkOrder != null) {
                     id = R.id.homeCenter;
                     // homeCenter is kept as a plain View, so no cast is applied and a view of any
                     // type with this ID is accepted.
-                    View homeCenter = M3.a(R.id.homeCenter, rootView);
+                    View homeCenter = ViewBindings.findChildViewById(rootView, R.id.homeCenter);
                     if (homeCenter != null) {
                         id = R.id.homeStatusText;
-                        TextView homeStatusText = (TextView) M3.a(R.id.homeStatusText, rootView);
+                        TextView homeStatusText = (TextView) ViewBindings.findChildViewById(rootView, R.id.homeStatusText);
                         if (homeStatusText != null) {
                             id = R.id.lblVersion;
-                            TextView lblVersion = (TextView) M3.a(R.id.lblVersion, rootView);
+                            TextView lblVersion = (TextView) ViewBindings.findChildViewById(rootView, R.id.lblVersion);
                             if (lblVersion != null) {
                                 return new HomeFragmentBinding((RelativeLayout) rootView, btnHomeSelectVehicle, btnHomeSysSettings, btnHomeWorkOrder, homeCenter, homeStatusText, lblVersion);
                             }

@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +56,7 @@ public final class LookupDepartmentRowBinding {
      */
     @NonNull
     public static LookupDepartmentRowBinding bind(@NonNull View rootView) {
-        TextView lookupDepartmentRowDepartmentName = (TextView) M3.a(R.id.lookupDepartmentRowDepartmentName, rootView);
+        TextView lookupDepartmentRowDepartmentName = (TextView) ViewBindings.findChildViewById(rootView, R.id.lookupDepartmentRowDepartmentName);
         if (lookupDepartmentRowDepartmentName != null) {
             return new LookupDepartmentRowBinding((FrameLayout) rootView, lookupDepartmentRowDepartmentName);
         }

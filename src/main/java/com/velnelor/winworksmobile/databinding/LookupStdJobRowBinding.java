@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,13 +62,13 @@ public final class LookupStdJobRowBinding {
         // id is updated before each lookup so a null result reports the view that was being looked
         // for.
         int id = R.id.woLookupStdJobRowPrice;
-        TextView woLookupStdJobRowPrice = (TextView) M3.a(R.id.woLookupStdJobRowPrice, rootView);
+        TextView woLookupStdJobRowPrice = (TextView) ViewBindings.findChildViewById(rootView, R.id.woLookupStdJobRowPrice);
         if (woLookupStdJobRowPrice != null) {
             id = R.id.woLookupStdJobRowPriceLbl;
-            TextView woLookupStdJobRowPriceLbl = (TextView) M3.a(R.id.woLookupStdJobRowPriceLbl, rootView);
+            TextView woLookupStdJobRowPriceLbl = (TextView) ViewBindings.findChildViewById(rootView, R.id.woLookupStdJobRowPriceLbl);
             if (woLookupStdJobRowPriceLbl != null) {
                 id = R.id.woLookupStdJobRowTitle;
-                TextView woLookupStdJobRowTitle = (TextView) M3.a(R.id.woLookupStdJobRowTitle, rootView);
+                TextView woLookupStdJobRowTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.woLookupStdJobRowTitle);
                 if (woLookupStdJobRowTitle != null) {
                     return new LookupStdJobRowBinding((RelativeLayout) rootView, woLookupStdJobRowPrice, woLookupStdJobRowPriceLbl, woLookupStdJobRowTitle);
                 }

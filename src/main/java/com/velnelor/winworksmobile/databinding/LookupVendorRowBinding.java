@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,16 +65,16 @@ public final class LookupVendorRowBinding {
         // id tracks the current lookup, so the exception names the first of the four IDs that came
         // back null.
         int id = R.id.lookupVendorCityState;
-        TextView lookupVendorCityState = (TextView) M3.a(R.id.lookupVendorCityState, rootView);
+        TextView lookupVendorCityState = (TextView) ViewBindings.findChildViewById(rootView, R.id.lookupVendorCityState);
         if (lookupVendorCityState != null) {
             id = R.id.lookupVendorContact;
-            TextView lookupVendorContact = (TextView) M3.a(R.id.lookupVendorContact, rootView);
+            TextView lookupVendorContact = (TextView) ViewBindings.findChildViewById(rootView, R.id.lookupVendorContact);
             if (lookupVendorContact != null) {
                 id = R.id.lookupVendorName;
-                TextView lookupVendorName = (TextView) M3.a(R.id.lookupVendorName, rootView);
+                TextView lookupVendorName = (TextView) ViewBindings.findChildViewById(rootView, R.id.lookupVendorName);
                 if (lookupVendorName != null) {
                     id = R.id.lookupVendorPhone;
-                    TextView lookupVendorPhone = (TextView) M3.a(R.id.lookupVendorPhone, rootView);
+                    TextView lookupVendorPhone = (TextView) ViewBindings.findChildViewById(rootView, R.id.lookupVendorPhone);
                     if (lookupVendorPhone != null) {
                         return new LookupVendorRowBinding((RelativeLayout) rootView, lookupVendorCityState, lookupVendorContact, lookupVendorName, lookupVendorPhone);
                     }

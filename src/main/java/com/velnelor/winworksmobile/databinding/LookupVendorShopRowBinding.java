@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +54,7 @@ public final class LookupVendorShopRowBinding {
     public static LookupVendorShopRowBinding bind(@NonNull View rootView) {
         // Single required view, so its ID is used directly in the error message instead of a
         // tracked id.
-        TextView lookupVendorName = (TextView) M3.a(R.id.lookupVendorName, rootView);
+        TextView lookupVendorName = (TextView) ViewBindings.findChildViewById(rootView, R.id.lookupVendorName);
         if (lookupVendorName != null) {
             return new LookupVendorShopRowBinding((FrameLayout) rootView, lookupVendorName);
         }

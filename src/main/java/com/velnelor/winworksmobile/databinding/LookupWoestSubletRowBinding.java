@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,25 +75,25 @@ public final class LookupWoestSubletRowBinding {
         // id is reassigned before each of the seven lookups so the exception always names the one
         // that returned null.
         int id = R.id.lookupWoestSubletName;
-        TextView lookupWoestSubletName = (TextView) M3.a(R.id.lookupWoestSubletName, rootView);
+        TextView lookupWoestSubletName = (TextView) ViewBindings.findChildViewById(rootView, R.id.lookupWoestSubletName);
         if (lookupWoestSubletName != null) {
             id = R.id.lookupWoestSubletPrice;
-            TextView lookupWoestSubletPrice = (TextView) M3.a(R.id.lookupWoestSubletPrice, rootView);
+            TextView lookupWoestSubletPrice = (TextView) ViewBindings.findChildViewById(rootView, R.id.lookupWoestSubletPrice);
             if (lookupWoestSubletPrice != null) {
                 id = R.id.lookupWoestSubletPriceLbl;
-                TextView lookupWoestSubletPriceLbl = (TextView) M3.a(R.id.lookupWoestSubletPriceLbl, rootView);
+                TextView lookupWoestSubletPriceLbl = (TextView) ViewBindings.findChildViewById(rootView, R.id.lookupWoestSubletPriceLbl);
                 if (lookupWoestSubletPriceLbl != null) {
                     id = R.id.lookupWoestSubletVendor;
-                    TextView lookupWoestSubletVendor = (TextView) M3.a(R.id.lookupWoestSubletVendor, rootView);
+                    TextView lookupWoestSubletVendor = (TextView) ViewBindings.findChildViewById(rootView, R.id.lookupWoestSubletVendor);
                     if (lookupWoestSubletVendor != null) {
                         id = R.id.lookupWoestSubletVendorLbl;
-                        TextView lookupWoestSubletVendorLbl = (TextView) M3.a(R.id.lookupWoestSubletVendorLbl, rootView);
+                        TextView lookupWoestSubletVendorLbl = (TextView) ViewBindings.findChildViewById(rootView, R.id.lookupWoestSubletVendorLbl);
                         if (lookupWoestSubletVendorLbl != null) {
                             id = R.id.lookupWoestSubletWoestDate;
-                            TextView lookupWoestSubletWoestDate = (TextView) M3.a(R.id.lookupWoestSubletWoestDate, rootView);
+                            TextView lookupWoestSubletWoestDate = (TextView) ViewBindings.findChildViewById(rootView, R.id.lookupWoestSubletWoestDate);
                             if (lookupWoestSubletWoestDate != null) {
                                 id = R.id.lookupWoestSubletWoestName;
-                                TextView lookupWoestSubletWoestName = (TextView) M3.a(R.id.lookupWoestSubletWoestName, rootView);
+                                TextView lookupWoestSubletWoestName = (TextView) ViewBindings.findChildViewById(rootView, R.id.lookupWoestSubletWoestName);
                                 if (lookupWoestSubletWoestName != null) {
                                     return new LookupWoestSubletRowBinding((RelativeLayout) rootView, lookupWoestSubletName, lookupWoestSubletPrice, lookupWoestSubletPriceLbl, lookupWoestSubletVendor, lookupWoestSubletVendorLbl, lookupWoestSubletWoestDate, lookupWoestSubletWoestName);
                                 }

@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,25 +75,25 @@ public final class LookupWoestTaskRowBinding {
         // id follows the lookup in progress, and after a null result it is the ID put in the
         // exception message.
         int id = R.id.lookupWoestJobLbrHrsLbl;
-        TextView lookupWoestJobLbrHrsLbl = (TextView) M3.a(R.id.lookupWoestJobLbrHrsLbl, rootView);
+        TextView lookupWoestJobLbrHrsLbl = (TextView) ViewBindings.findChildViewById(rootView, R.id.lookupWoestJobLbrHrsLbl);
         if (lookupWoestJobLbrHrsLbl != null) {
             id = R.id.lookupWoestJobNumPartsLbl;
-            TextView lookupWoestJobNumPartsLbl = (TextView) M3.a(R.id.lookupWoestJobNumPartsLbl, rootView);
+            TextView lookupWoestJobNumPartsLbl = (TextView) ViewBindings.findChildViewById(rootView, R.id.lookupWoestJobNumPartsLbl);
             if (lookupWoestJobNumPartsLbl != null) {
                 id = R.id.lookupWoestTaskLaborHrs;
-                TextView lookupWoestTaskLaborHrs = (TextView) M3.a(R.id.lookupWoestTaskLaborHrs, rootView);
+                TextView lookupWoestTaskLaborHrs = (TextView) ViewBindings.findChildViewById(rootView, R.id.lookupWoestTaskLaborHrs);
                 if (lookupWoestTaskLaborHrs != null) {
                     id = R.id.lookupWoestTaskName;
-                    TextView lookupWoestTaskName = (TextView) M3.a(R.id.lookupWoestTaskName, rootView);
+                    TextView lookupWoestTaskName = (TextView) ViewBindings.findChildViewById(rootView, R.id.lookupWoestTaskName);
                     if (lookupWoestTaskName != null) {
                         id = R.id.lookupWoestTaskNumParts;
-                        TextView lookupWoestTaskNumParts = (TextView) M3.a(R.id.lookupWoestTaskNumParts, rootView);
+                        TextView lookupWoestTaskNumParts = (TextView) ViewBindings.findChildViewById(rootView, R.id.lookupWoestTaskNumParts);
                         if (lookupWoestTaskNumParts != null) {
                             id = R.id.lookupWoestTaskWoestDate;
-                            TextView lookupWoestTaskWoestDate = (TextView) M3.a(R.id.lookupWoestTaskWoestDate, rootView);
+                            TextView lookupWoestTaskWoestDate = (TextView) ViewBindings.findChildViewById(rootView, R.id.lookupWoestTaskWoestDate);
                             if (lookupWoestTaskWoestDate != null) {
                                 id = R.id.lookupWoestTaskWoestName;
-                                TextView lookupWoestTaskWoestName = (TextView) M3.a(R.id.lookupWoestTaskWoestName, rootView);
+                                TextView lookupWoestTaskWoestName = (TextView) ViewBindings.findChildViewById(rootView, R.id.lookupWoestTaskWoestName);
                                 if (lookupWoestTaskWoestName != null) {
                                     return new LookupWoestTaskRowBinding((RelativeLayout) rootView, lookupWoestJobLbrHrsLbl, lookupWoestJobNumPartsLbl, lookupWoestTaskLaborHrs, lookupWoestTaskName, lookupWoestTaskNumParts, lookupWoestTaskWoestDate, lookupWoestTaskWoestName);
                                 }

@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,12 +60,12 @@ public final class MainActivityBinding {
         // id is updated before the mainPager lookup, so the exception names whichever of the two
         // views came back null.
         int id = R.id.bottomNavigation;
-        BottomNavigationView bottomNavigation = (BottomNavigationView) M3.a(R.id.bottomNavigation, rootView);
+        BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, R.id.bottomNavigation);
         if (bottomNavigation != null) {
             id = R.id.mainPager;
             // The cast throws ClassCastException if the view with this ID is not a
             // CustomViewPager.
-            CustomViewPager mainPager = (CustomViewPager) M3.a(R.id.mainPager, rootView);
+            CustomViewPager mainPager = (CustomViewPager) ViewBindings.findChildViewById(rootView, R.id.mainPager);
             if (mainPager != null) {
                 return new MainActivityBinding((LinearLayout) rootView, bottomNavigation, mainPager);
             }

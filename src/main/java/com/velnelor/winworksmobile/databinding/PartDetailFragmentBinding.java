@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -145,91 +145,91 @@ public final class PartDetailFragmentBinding implements ViewBinding {
     // not the one before it.
     missingId: {
       id = R.id.part_detail_condition_btn;
-      Button partDetailConditionBtn = M3.a(id, rootView);
+      Button partDetailConditionBtn = ViewBindings.findChildViewById(rootView, id);
       if (partDetailConditionBtn == null) {
         break missingId;
       }
 
       id = R.id.part_detail_department_btn;
-      Button partDetailDepartmentBtn = M3.a(id, rootView);
+      Button partDetailDepartmentBtn = ViewBindings.findChildViewById(rootView, id);
       if (partDetailDepartmentBtn == null) {
         break missingId;
       }
 
       id = R.id.part_detail_department_lbl;
-      TextView partDetailDepartmentLbl = M3.a(id, rootView);
+      TextView partDetailDepartmentLbl = ViewBindings.findChildViewById(rootView, id);
       if (partDetailDepartmentLbl == null) {
         break missingId;
       }
 
       id = R.id.part_detail_description;
-      EditText partDetailDescription = M3.a(id, rootView);
+      EditText partDetailDescription = ViewBindings.findChildViewById(rootView, id);
       if (partDetailDescription == null) {
         break missingId;
       }
 
       id = R.id.part_detail_haz_waste_input;
-      TextInputRow partDetailHazWasteInput = M3.a(id, rootView);
+      TextInputRow partDetailHazWasteInput = ViewBindings.findChildViewById(rootView, id);
       if (partDetailHazWasteInput == null) {
         break missingId;
       }
 
       id = R.id.part_detail_haz_waste_lbl;
-      TextView partDetailHazWasteLbl = M3.a(id, rootView);
+      TextView partDetailHazWasteLbl = ViewBindings.findChildViewById(rootView, id);
       if (partDetailHazWasteLbl == null) {
         break missingId;
       }
 
       id = R.id.part_detail_part_number;
-      EditText partDetailPartNumber = M3.a(id, rootView);
+      EditText partDetailPartNumber = ViewBindings.findChildViewById(rootView, id);
       if (partDetailPartNumber == null) {
         break missingId;
       }
 
       id = R.id.part_detail_premium_part_notification;
-      TextView partDetailPremiumPartNotification = M3.a(id, rootView);
+      TextView partDetailPremiumPartNotification = ViewBindings.findChildViewById(rootView, id);
       if (partDetailPremiumPartNotification == null) {
         break missingId;
       }
 
       id = R.id.part_detail_quantity_input;
-      TextInputRow partDetailQuantityInput = M3.a(id, rootView);
+      TextInputRow partDetailQuantityInput = ViewBindings.findChildViewById(rootView, id);
       if (partDetailQuantityInput == null) {
         break missingId;
       }
 
       id = R.id.part_detail_taxable_btn;
-      Button partDetailTaxableBtn = M3.a(id, rootView);
+      Button partDetailTaxableBtn = ViewBindings.findChildViewById(rootView, id);
       if (partDetailTaxableBtn == null) {
         break missingId;
       }
 
       id = R.id.part_detail_unit_cost_input;
-      TextInputRow partDetailUnitCostInput = M3.a(id, rootView);
+      TextInputRow partDetailUnitCostInput = ViewBindings.findChildViewById(rootView, id);
       if (partDetailUnitCostInput == null) {
         break missingId;
       }
 
       id = R.id.part_detail_unit_price_input;
-      TextInputRow partDetailUnitPriceInput = M3.a(id, rootView);
+      TextInputRow partDetailUnitPriceInput = ViewBindings.findChildViewById(rootView, id);
       if (partDetailUnitPriceInput == null) {
         break missingId;
       }
 
       id = R.id.part_detail_vendor_btn;
-      Button partDetailVendorBtn = M3.a(id, rootView);
+      Button partDetailVendorBtn = ViewBindings.findChildViewById(rootView, id);
       if (partDetailVendorBtn == null) {
         break missingId;
       }
 
       id = R.id.part_detail_vendor_instructions;
-      TextView partDetailVendorInstructions = M3.a(id, rootView);
+      TextView partDetailVendorInstructions = ViewBindings.findChildViewById(rootView, id);
       if (partDetailVendorInstructions == null) {
         break missingId;
       }
 
       id = R.id.part_detail_vendor_lbl;
-      TextView partDetailVendorLbl = M3.a(id, rootView);
+      TextView partDetailVendorLbl = ViewBindings.findChildViewById(rootView, id);
       if (partDetailVendorLbl == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,49 +100,49 @@ public final class PartRowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.part_name;
-      TextView partName = M3.a(id, rootView);
+      TextView partName = ViewBindings.findChildViewById(rootView, id);
       if (partName == null) {
         break missingId;
       }
 
       id = R.id.part_num;
-      TextView partNum = M3.a(id, rootView);
+      TextView partNum = ViewBindings.findChildViewById(rootView, id);
       if (partNum == null) {
         break missingId;
       }
 
       id = R.id.part_price;
-      TextView partPrice = M3.a(id, rootView);
+      TextView partPrice = ViewBindings.findChildViewById(rootView, id);
       if (partPrice == null) {
         break missingId;
       }
 
       id = R.id.part_price_type;
-      TextView partPriceType = M3.a(id, rootView);
+      TextView partPriceType = ViewBindings.findChildViewById(rootView, id);
       if (partPriceType == null) {
         break missingId;
       }
 
       id = R.id.part_qty;
-      TextView partQty = M3.a(id, rootView);
+      TextView partQty = ViewBindings.findChildViewById(rootView, id);
       if (partQty == null) {
         break missingId;
       }
 
       id = R.id.part_qty_lbl;
-      TextView partQtyLbl = M3.a(id, rootView);
+      TextView partQtyLbl = ViewBindings.findChildViewById(rootView, id);
       if (partQtyLbl == null) {
         break missingId;
       }
 
       id = R.id.part_qty_minus;
-      TextView partQtyMinus = M3.a(id, rootView);
+      TextView partQtyMinus = ViewBindings.findChildViewById(rootView, id);
       if (partQtyMinus == null) {
         break missingId;
       }
 
       id = R.id.part_qty_plus;
-      TextView partQtyPlus = M3.a(id, rootView);
+      TextView partQtyPlus = ViewBindings.findChildViewById(rootView, id);
       if (partQtyPlus == null) {
         break missingId;
       }

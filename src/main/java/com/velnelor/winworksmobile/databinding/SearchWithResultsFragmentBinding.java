@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,19 +77,19 @@ public final class SearchWithResultsFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.search_with_results_header;
-      TextView searchWithResultsHeader = M3.a(id, rootView);
+      TextView searchWithResultsHeader = ViewBindings.findChildViewById(rootView, id);
       if (searchWithResultsHeader == null) {
         break missingId;
       }
 
       id = R.id.search_with_results_results;
-      ListView searchWithResultsResults = M3.a(id, rootView);
+      ListView searchWithResultsResults = ViewBindings.findChildViewById(rootView, id);
       if (searchWithResultsResults == null) {
         break missingId;
       }
 
       id = R.id.search_with_results_text;
-      EditText searchWithResultsText = M3.a(id, rootView);
+      EditText searchWithResultsText = ViewBindings.findChildViewById(rootView, id);
       if (searchWithResultsText == null) {
         break missingId;
       }

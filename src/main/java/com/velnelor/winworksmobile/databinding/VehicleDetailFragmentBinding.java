@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -136,85 +136,85 @@ public final class VehicleDetailFragmentBinding implements ViewBinding {
     // previous one.
     missingId: {
       id = R.id.veh_detail_carfax_lookup_warning_lbl;
-      TextView vehDetailCarfaxLookupWarningLbl = M3.a(id, rootView);
+      TextView vehDetailCarfaxLookupWarningLbl = ViewBindings.findChildViewById(rootView, id);
       if (vehDetailCarfaxLookupWarningLbl == null) {
         break missingId;
       }
 
       id = R.id.veh_detail_cust_name;
-      TextView vehDetailCustName = M3.a(id, rootView);
+      TextView vehDetailCustName = ViewBindings.findChildViewById(rootView, id);
       if (vehDetailCustName == null) {
         break missingId;
       }
 
       id = R.id.veh_detail_files_btn;
-      Button vehDetailFilesBtn = M3.a(id, rootView);
+      Button vehDetailFilesBtn = ViewBindings.findChildViewById(rootView, id);
       if (vehDetailFilesBtn == null) {
         break missingId;
       }
 
       id = R.id.veh_detail_inspection_btn;
-      Button vehDetailInspectionBtn = M3.a(id, rootView);
+      Button vehDetailInspectionBtn = ViewBindings.findChildViewById(rootView, id);
       if (vehDetailInspectionBtn == null) {
         break missingId;
       }
 
       id = R.id.veh_detail_last_in_date;
-      TextDisplayRow vehDetailLastInDate = M3.a(id, rootView);
+      TextDisplayRow vehDetailLastInDate = ViewBindings.findChildViewById(rootView, id);
       if (vehDetailLastInDate == null) {
         break missingId;
       }
 
       id = R.id.veh_detail_lic_plate_input;
-      TextInputRow vehDetailLicPlateInput = M3.a(id, rootView);
+      TextInputRow vehDetailLicPlateInput = ViewBindings.findChildViewById(rootView, id);
       if (vehDetailLicPlateInput == null) {
         break missingId;
       }
 
       id = R.id.veh_detail_lic_state_input;
-      TextInputRow vehDetailLicStateInput = M3.a(id, rootView);
+      TextInputRow vehDetailLicStateInput = ViewBindings.findChildViewById(rootView, id);
       if (vehDetailLicStateInput == null) {
         break missingId;
       }
 
       id = R.id.veh_detail_prod_date_input;
-      TextInputRow vehDetailProdDateInput = M3.a(id, rootView);
+      TextInputRow vehDetailProdDateInput = ViewBindings.findChildViewById(rootView, id);
       if (vehDetailProdDateInput == null) {
         break missingId;
       }
 
       id = R.id.veh_detail_progress;
-      ProgressBar vehDetailProgress = M3.a(id, rootView);
+      ProgressBar vehDetailProgress = ViewBindings.findChildViewById(rootView, id);
       if (vehDetailProgress == null) {
         break missingId;
       }
 
       id = R.id.veh_detail_reselect_btn;
-      Button vehDetailReselectBtn = M3.a(id, rootView);
+      Button vehDetailReselectBtn = ViewBindings.findChildViewById(rootView, id);
       if (vehDetailReselectBtn == null) {
         break missingId;
       }
 
       id = R.id.veh_detail_upload_btn;
-      Button vehDetailUploadBtn = M3.a(id, rootView);
+      Button vehDetailUploadBtn = ViewBindings.findChildViewById(rootView, id);
       if (vehDetailUploadBtn == null) {
         break missingId;
       }
 
       id = R.id.veh_detail_veh_desc;
-      TextView vehDetailVehDesc = M3.a(id, rootView);
+      TextView vehDetailVehDesc = ViewBindings.findChildViewById(rootView, id);
       if (vehDetailVehDesc == null) {
         break missingId;
       }
 
       id = R.id.veh_detail_vin_input;
-      TextInputRowWithButton vehDetailVinInput = M3.a(id, rootView);
+      TextInputRowWithButton vehDetailVinInput = ViewBindings.findChildViewById(rootView, id);
       if (vehDetailVinInput == null) {
         break missingId;
       }
 
       id = R.id.veh_detail_wo_btn;
-      Button vehDetailWoBtn = M3.a(id, rootView);
+      Button vehDetailWoBtn = ViewBindings.findChildViewById(rootView, id);
       if (vehDetailWoBtn == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +66,7 @@ public final class VehicleElementRowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.veh_element_text;
-      TextView vehElementText = M3.a(id, rootView);
+      TextView vehElementText = ViewBindings.findChildViewById(rootView, id);
       if (vehElementText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +62,7 @@ public final class VehicleElementSelectionFragmentBinding {
     public static VehicleElementSelectionFragmentBinding bind(@NonNull View view) {
         // A null result means the layout has no veh_element_list, and binding fails here rather
         // than holding a null field.
-        ListView vehElementList = (ListView) M3.a(R.id.veh_element_list, view);
+        ListView vehElementList = (ListView) ViewBindings.findChildViewById(view, R.id.veh_element_list);
         if (vehElementList != null) {
             return new VehicleElementSelectionFragmentBinding((FrameLayout) view, vehElementList);
         }

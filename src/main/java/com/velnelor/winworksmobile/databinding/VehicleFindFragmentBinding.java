@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,22 +83,22 @@ public final class VehicleFindFragmentBinding {
         // missingId always holds the id currently being looked up, so the exception at the end
         // names the view that was absent.
         int missingId = R.id.find_vehicle_cust_name_input;
-        TextInputRow findVehicleCustNameInput = (TextInputRow) M3.a(missingId, view);
+        TextInputRow findVehicleCustNameInput = (TextInputRow) ViewBindings.findChildViewById(view, missingId);
         if (findVehicleCustNameInput != null) {
             missingId = R.id.find_vehicle_cust_phone_input;
-            TextInputRow findVehicleCustPhoneInput = (TextInputRow) M3.a(missingId, view);
+            TextInputRow findVehicleCustPhoneInput = (TextInputRow) ViewBindings.findChildViewById(view, missingId);
             if (findVehicleCustPhoneInput != null) {
                 missingId = R.id.find_vehicle_fleet_input;
-                TextInputRow findVehicleFleetInput = (TextInputRow) M3.a(missingId, view);
+                TextInputRow findVehicleFleetInput = (TextInputRow) ViewBindings.findChildViewById(view, missingId);
                 if (findVehicleFleetInput != null) {
                     missingId = R.id.find_vehicle_lic_plate_input;
-                    TextInputRow findVehicleLicPlateInput = (TextInputRow) M3.a(missingId, view);
+                    TextInputRow findVehicleLicPlateInput = (TextInputRow) ViewBindings.findChildViewById(view, missingId);
                     if (findVehicleLicPlateInput != null) {
                         missingId = R.id.find_vehicle_new_veh_btn;
-                        Button findVehicleNewVehBtn = (Button) M3.a(missingId, view);
+                        Button findVehicleNewVehBtn = (Button) ViewBindings.findChildViewById(view, missingId);
                         if (findVehicleNewVehBtn != null) {
                             missingId = R.id.find_vehicle_vin_input;
-                            TextInputRowWithButton findVehicleVinInput = (TextInputRowWithButton) M3.a(missingId, view);
+                            TextInputRowWithButton findVehicleVinInput = (TextInputRowWithButton) ViewBindings.findChildViewById(view, missingId);
                             if (findVehicleVinInput != null) {
                                 // The cast requires the layout's root to be a LinearLayout; any
                                 // other root type throws ClassCastException.

@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,19 +80,19 @@ public final class VehicleNewFragmentBinding {
         // Lookups run in a fixed order and stop at the first null result; missingId tracks the
         // current one so the error can name it.
         int missingId = R.id.new_veh_cust_name_input;
-        TextInputRow newVehCustNameInput = (TextInputRow) M3.a(missingId, view);
+        TextInputRow newVehCustNameInput = (TextInputRow) ViewBindings.findChildViewById(view, missingId);
         if (newVehCustNameInput != null) {
             missingId = R.id.new_veh_customer_list;
-            ListView newVehCustomerList = (ListView) M3.a(missingId, view);
+            ListView newVehCustomerList = (ListView) ViewBindings.findChildViewById(view, missingId);
             if (newVehCustomerList != null) {
                 missingId = R.id.new_veh_lic_plate_input;
-                TextInputRow newVehLicPlateInput = (TextInputRow) M3.a(missingId, view);
+                TextInputRow newVehLicPlateInput = (TextInputRow) ViewBindings.findChildViewById(view, missingId);
                 if (newVehLicPlateInput != null) {
                     missingId = R.id.new_veh_lic_state_input;
-                    TextInputRow newVehLicStateInput = (TextInputRow) M3.a(missingId, view);
+                    TextInputRow newVehLicStateInput = (TextInputRow) ViewBindings.findChildViewById(view, missingId);
                     if (newVehLicStateInput != null) {
                         missingId = R.id.new_veh_vin_input;
-                        TextInputRowWithButton newVehVinInput = (TextInputRowWithButton) M3.a(missingId, view);
+                        TextInputRowWithButton newVehVinInput = (TextInputRowWithButton) ViewBindings.findChildViewById(view, missingId);
                         if (newVehVinInput != null) {
                             // The root must be a LinearLayout, or this cast throws
                             // ClassCastException.

@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -134,56 +134,56 @@ public final class VendorDetailFragmentBinding {
         // Sixteen lookups run in this fixed order and stop at the first null result. missingId
         // always holds the id being tried, so the exception below names exactly that view.
         int missingId = R.id.vendor_detail_addr1;
-        EditText vendorDetailAddr1 = (EditText) M3.a(missingId, view);
+        EditText vendorDetailAddr1 = (EditText) ViewBindings.findChildViewById(view, missingId);
         if (vendorDetailAddr1 != null) {
             missingId = R.id.vendor_detail_addr2;
-            EditText vendorDetailAddr2 = (EditText) M3.a(missingId, view);
+            EditText vendorDetailAddr2 = (EditText) ViewBindings.findChildViewById(view, missingId);
             if (vendorDetailAddr2 != null) {
                 missingId = R.id.vendor_detail_cancel_btn;
-                Button vendorDetailCancelBtn = (Button) M3.a(missingId, view);
+                Button vendorDetailCancelBtn = (Button) ViewBindings.findChildViewById(view, missingId);
                 if (vendorDetailCancelBtn != null) {
                     missingId = R.id.vendor_detail_city;
-                    EditText vendorDetailCity = (EditText) M3.a(missingId, view);
+                    EditText vendorDetailCity = (EditText) ViewBindings.findChildViewById(view, missingId);
                     if (vendorDetailCity != null) {
                         missingId = R.id.vendor_detail_city_picker;
                         // The view with this id must be a NumberPicker; another type throws
                         // ClassCastException rather than NullPointerException.
-                        NumberPicker vendorDetailCityPicker = (NumberPicker) M3.a(missingId, view);
+                        NumberPicker vendorDetailCityPicker = (NumberPicker) ViewBindings.findChildViewById(view, missingId);
                         if (vendorDetailCityPicker != null) {
                             missingId = R.id.vendor_detail_comments;
                             // The view with this id must be an AutoEditText; a plain EditText here
                             // would fail the cast.
-                            AutoEditText vendorDetailComments = (AutoEditText) M3.a(missingId, view);
+                            AutoEditText vendorDetailComments = (AutoEditText) ViewBindings.findChildViewById(view, missingId);
                             if (vendorDetailComments != null) {
                                 missingId = R.id.vendor_detail_name;
-                                EditText vendorDetailName = (EditText) M3.a(missingId, view);
+                                EditText vendorDetailName = (EditText) ViewBindings.findChildViewById(view, missingId);
                                 if (vendorDetailName != null) {
                                     missingId = R.id.vendor_detail_phone;
-                                    EditText vendorDetailPhone = (EditText) M3.a(missingId, view);
+                                    EditText vendorDetailPhone = (EditText) ViewBindings.findChildViewById(view, missingId);
                                     if (vendorDetailPhone != null) {
                                         missingId = R.id.vendor_detail_state;
-                                        EditText vendorDetailState = (EditText) M3.a(missingId, view);
+                                        EditText vendorDetailState = (EditText) ViewBindings.findChildViewById(view, missingId);
                                         if (vendorDetailState != null) {
                                             missingId = R.id.vendor_detail_upload_btn;
-                                            Button vendorDetailUploadBtn = (Button) M3.a(missingId, view);
+                                            Button vendorDetailUploadBtn = (Button) ViewBindings.findChildViewById(view, missingId);
                                             if (vendorDetailUploadBtn != null) {
                                                 missingId = R.id.vendor_detail_warr_tax_status_btn;
-                                                Button vendorDetailWarrTaxStatusBtn = (Button) M3.a(missingId, view);
+                                                Button vendorDetailWarrTaxStatusBtn = (Button) ViewBindings.findChildViewById(view, missingId);
                                                 if (vendorDetailWarrTaxStatusBtn != null) {
                                                     missingId = R.id.vendor_detail_zip;
-                                                    EditText vendorDetailZip = (EditText) M3.a(missingId, view);
+                                                    EditText vendorDetailZip = (EditText) ViewBindings.findChildViewById(view, missingId);
                                                     if (vendorDetailZip != null) {
                                                         missingId = R.id.wo_vendor_detail_acct_other_input;
-                                                        TextInputRow woVendorDetailAcctOtherInput = (TextInputRow) M3.a(missingId, view);
+                                                        TextInputRow woVendorDetailAcctOtherInput = (TextInputRow) ViewBindings.findChildViewById(view, missingId);
                                                         if (woVendorDetailAcctOtherInput != null) {
                                                             missingId = R.id.wo_vendor_detail_contact_input;
-                                                            TextInputRow woVendorDetailContactInput = (TextInputRow) M3.a(missingId, view);
+                                                            TextInputRow woVendorDetailContactInput = (TextInputRow) ViewBindings.findChildViewById(view, missingId);
                                                             if (woVendorDetailContactInput != null) {
                                                                 missingId = R.id.wo_vendor_detail_email_input;
-                                                                TextInputRow woVendorDetailEmailInput = (TextInputRow) M3.a(missingId, view);
+                                                                TextInputRow woVendorDetailEmailInput = (TextInputRow) ViewBindings.findChildViewById(view, missingId);
                                                                 if (woVendorDetailEmailInput != null) {
                                                                     missingId = R.id.wo_vendor_detail_fax_input;
-                                                                    TextInputRow woVendorDetailFaxInput = (TextInputRow) M3.a(missingId, view);
+                                                                    TextInputRow woVendorDetailFaxInput = (TextInputRow) ViewBindings.findChildViewById(view, missingId);
                                                                     if (woVendorDetailFaxInput != null) {
                                                                         // The layout's root must be a ScrollView for this
                                                                         // cast to succeed.

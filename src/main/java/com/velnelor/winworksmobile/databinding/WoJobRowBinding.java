@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,19 +77,19 @@ public final class WoJobRowBinding {
         // missingId tracks each lookup in turn so the error below can name the first view that is
         // absent.
         int missingId = R.id.wo_job_row_delete;
-        TextView woJobRowDelete = (TextView) M3.a(missingId, view);
+        TextView woJobRowDelete = (TextView) ViewBindings.findChildViewById(view, missingId);
         if (woJobRowDelete != null) {
             missingId = R.id.wo_job_row_price;
-            TextView woJobRowPrice = (TextView) M3.a(missingId, view);
+            TextView woJobRowPrice = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (woJobRowPrice != null) {
                 missingId = R.id.wo_job_row_price_lbl;
-                TextView woJobRowPriceLbl = (TextView) M3.a(missingId, view);
+                TextView woJobRowPriceLbl = (TextView) ViewBindings.findChildViewById(view, missingId);
                 if (woJobRowPriceLbl != null) {
                     missingId = R.id.wo_job_row_sub_indicator;
-                    TextView woJobRowSubIndicator = (TextView) M3.a(missingId, view);
+                    TextView woJobRowSubIndicator = (TextView) ViewBindings.findChildViewById(view, missingId);
                     if (woJobRowSubIndicator != null) {
                         missingId = R.id.wo_job_row_title;
-                        TextView woJobRowTitle = (TextView) M3.a(missingId, view);
+                        TextView woJobRowTitle = (TextView) ViewBindings.findChildViewById(view, missingId);
                         if (woJobRowTitle != null) {
                             // The row's root must be a RelativeLayout, or this cast throws
                             // ClassCastException.

@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +60,7 @@ public final class WoListFragmentBinding {
     public static WoListFragmentBinding bind(@NonNull View view) {
         // A null result means wo_list_list is absent, and binding fails instead of keeping a null
         // field.
-        ListView woListList = (ListView) M3.a(R.id.wo_list_list, view);
+        ListView woListList = (ListView) ViewBindings.findChildViewById(view, R.id.wo_list_list);
         if (woListList != null) {
             return new WoListFragmentBinding((FrameLayout) view, woListList);
         }

@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,19 +77,19 @@ public final class WoListRowBinding {
         // Lookups run in this fixed order and stop at the first null result; missingId keeps the
         // current id for the error message.
         int missingId = R.id.wo_list_cust_name;
-        TextView woListCustName = (TextView) M3.a(missingId, view);
+        TextView woListCustName = (TextView) ViewBindings.findChildViewById(view, missingId);
         if (woListCustName != null) {
             missingId = R.id.wo_list_status;
-            TextView woListStatus = (TextView) M3.a(missingId, view);
+            TextView woListStatus = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (woListStatus != null) {
                 missingId = R.id.wo_list_veh_desc;
-                TextView woListVehDesc = (TextView) M3.a(missingId, view);
+                TextView woListVehDesc = (TextView) ViewBindings.findChildViewById(view, missingId);
                 if (woListVehDesc != null) {
                     missingId = R.id.wo_list_wo_date;
-                    TextView woListWoDate = (TextView) M3.a(missingId, view);
+                    TextView woListWoDate = (TextView) ViewBindings.findChildViewById(view, missingId);
                     if (woListWoDate != null) {
                         missingId = R.id.wo_list_wo_name;
-                        TextView woListWoName = (TextView) M3.a(missingId, view);
+                        TextView woListWoName = (TextView) ViewBindings.findChildViewById(view, missingId);
                         if (woListWoName != null) {
                             // The row's root must be a RelativeLayout, or this cast throws
                             // ClassCastException.

@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,67 +117,67 @@ public final class WoSubletDetailFragmentBinding {
       id = R.id.woSubletDetail_btnImpStdSublet;
       // Each cast throws ClassCastException if the view under this id has another type, unlike a
       // null result, which gives the named error below.
-      Button woSubletDetailBtnImpStdSublet = (Button) M3.a(id, rootView);
+      Button woSubletDetailBtnImpStdSublet = (Button) ViewBindings.findChildViewById(rootView, id);
       if (woSubletDetailBtnImpStdSublet == null) {
         break missingId;
       }
 
       id = R.id.woSubletDetail_btnImpWOESTSublet;
-      Button woSubletDetailBtnImpWoestSublet = (Button) M3.a(id, rootView);
+      Button woSubletDetailBtnImpWoestSublet = (Button) ViewBindings.findChildViewById(rootView, id);
       if (woSubletDetailBtnImpWoestSublet == null) {
         break missingId;
       }
 
       id = R.id.woSubletDetail_btnVendor;
-      Button woSubletDetailBtnVendor = (Button) M3.a(id, rootView);
+      Button woSubletDetailBtnVendor = (Button) ViewBindings.findChildViewById(rootView, id);
       if (woSubletDetailBtnVendor == null) {
         break missingId;
       }
 
       id = R.id.woSubletDetail_costInput;
-      TextInputRow woSubletDetailCostInput = (TextInputRow) M3.a(id, rootView);
+      TextInputRow woSubletDetailCostInput = (TextInputRow) ViewBindings.findChildViewById(rootView, id);
       if (woSubletDetailCostInput == null) {
         break missingId;
       }
 
       id = R.id.woSubletDetail_desc;
-      TextInputRow woSubletDetailDesc = (TextInputRow) M3.a(id, rootView);
+      TextInputRow woSubletDetailDesc = (TextInputRow) ViewBindings.findChildViewById(rootView, id);
       if (woSubletDetailDesc == null) {
         break missingId;
       }
 
       id = R.id.woSubletDetail_detailedDesc;
-      AutoEditText woSubletDetailDetailedDesc = (AutoEditText) M3.a(id, rootView);
+      AutoEditText woSubletDetailDetailedDesc = (AutoEditText) ViewBindings.findChildViewById(rootView, id);
       if (woSubletDetailDetailedDesc == null) {
         break missingId;
       }
 
       id = R.id.woSubletDetail_detailedDescLbl;
-      TextView woSubletDetailDetailedDescLbl = (TextView) M3.a(id, rootView);
+      TextView woSubletDetailDetailedDescLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (woSubletDetailDetailedDescLbl == null) {
         break missingId;
       }
 
       id = R.id.woSubletDetail_header;
-      TextView woSubletDetailHeader = (TextView) M3.a(id, rootView);
+      TextView woSubletDetailHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (woSubletDetailHeader == null) {
         break missingId;
       }
 
       id = R.id.woSubletDetail_priceInput;
-      TextInputRow woSubletDetailPriceInput = (TextInputRow) M3.a(id, rootView);
+      TextInputRow woSubletDetailPriceInput = (TextInputRow) ViewBindings.findChildViewById(rootView, id);
       if (woSubletDetailPriceInput == null) {
         break missingId;
       }
 
       id = R.id.woSubletDetail_vendorInstr;
-      TextView woSubletDetailVendorInstr = (TextView) M3.a(id, rootView);
+      TextView woSubletDetailVendorInstr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (woSubletDetailVendorInstr == null) {
         break missingId;
       }
 
       id = R.id.woSubletDetail_vendorLbl;
-      TextView woSubletDetailVendorLbl = (TextView) M3.a(id, rootView);
+      TextView woSubletDetailVendorLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (woSubletDetailVendorLbl == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -135,67 +135,67 @@ public final class WoTaskDetailFragmentBinding {
       id = R.id.woTaskDetail_addInvPartBtn;
       // A view found under this id but of a different type throws ClassCastException here, not the
       // missing-view error.
-      Button woTaskDetailAddInvPartBtn = (Button) M3.a(id, rootView);
+      Button woTaskDetailAddInvPartBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (woTaskDetailAddInvPartBtn == null) {
         break missingId;
       }
 
       id = R.id.woTaskDetail_addNonInvPartBtn;
-      Button woTaskDetailAddNonInvPartBtn = (Button) M3.a(id, rootView);
+      Button woTaskDetailAddNonInvPartBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (woTaskDetailAddNonInvPartBtn == null) {
         break missingId;
       }
 
       id = R.id.woTaskDetail_btnDone;
-      Button woTaskDetailBtnDone = (Button) M3.a(id, rootView);
+      Button woTaskDetailBtnDone = (Button) ViewBindings.findChildViewById(rootView, id);
       if (woTaskDetailBtnDone == null) {
         break missingId;
       }
 
       id = R.id.woTaskDetail_btnImpStdTask;
-      Button woTaskDetailBtnImpStdTask = (Button) M3.a(id, rootView);
+      Button woTaskDetailBtnImpStdTask = (Button) ViewBindings.findChildViewById(rootView, id);
       if (woTaskDetailBtnImpStdTask == null) {
         break missingId;
       }
 
       id = R.id.woTaskDetail_btnImpWoestTask;
-      Button woTaskDetailBtnImpWoestTask = (Button) M3.a(id, rootView);
+      Button woTaskDetailBtnImpWoestTask = (Button) ViewBindings.findChildViewById(rootView, id);
       if (woTaskDetailBtnImpWoestTask == null) {
         break missingId;
       }
 
       id = R.id.woTaskDetail_desc;
-      TextInputRow woTaskDetailDesc = (TextInputRow) M3.a(id, rootView);
+      TextInputRow woTaskDetailDesc = (TextInputRow) ViewBindings.findChildViewById(rootView, id);
       if (woTaskDetailDesc == null) {
         break missingId;
       }
 
       id = R.id.woTaskDetail_detailedDesc;
-      AutoEditText woTaskDetailDetailedDesc = (AutoEditText) M3.a(id, rootView);
+      AutoEditText woTaskDetailDetailedDesc = (AutoEditText) ViewBindings.findChildViewById(rootView, id);
       if (woTaskDetailDetailedDesc == null) {
         break missingId;
       }
 
       id = R.id.woTaskDetail_detailedDescLbl;
-      TextView woTaskDetailDetailedDescLbl = (TextView) M3.a(id, rootView);
+      TextView woTaskDetailDetailedDescLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (woTaskDetailDetailedDescLbl == null) {
         break missingId;
       }
 
       id = R.id.woTaskDetail_header;
-      TextView woTaskDetailHeader = (TextView) M3.a(id, rootView);
+      TextView woTaskDetailHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (woTaskDetailHeader == null) {
         break missingId;
       }
 
       id = R.id.woTaskDetail_hrsInput;
-      TextInputRow woTaskDetailHrsInput = (TextInputRow) M3.a(id, rootView);
+      TextInputRow woTaskDetailHrsInput = (TextInputRow) ViewBindings.findChildViewById(rootView, id);
       if (woTaskDetailHrsInput == null) {
         break missingId;
       }
 
       id = R.id.woTaskDetail_laborLbl;
-      TextView woTaskDetailLaborLbl = (TextView) M3.a(id, rootView);
+      TextView woTaskDetailLaborLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (woTaskDetailLaborLbl == null) {
         break missingId;
       }
@@ -203,25 +203,25 @@ public final class WoTaskDetailFragmentBinding {
       id = R.id.woTaskDetail_parts;
       // The parts list must be a ListView. A view of another type under woTaskDetail_parts fails
       // this cast.
-      ListView woTaskDetailParts = (ListView) M3.a(id, rootView);
+      ListView woTaskDetailParts = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (woTaskDetailParts == null) {
         break missingId;
       }
 
       id = R.id.woTaskDetail_partsDirLbl;
-      TextView woTaskDetailPartsDirLbl = (TextView) M3.a(id, rootView);
+      TextView woTaskDetailPartsDirLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (woTaskDetailPartsDirLbl == null) {
         break missingId;
       }
 
       id = R.id.woTaskDetail_partsLbl;
-      TextView woTaskDetailPartsLbl = (TextView) M3.a(id, rootView);
+      TextView woTaskDetailPartsLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (woTaskDetailPartsLbl == null) {
         break missingId;
       }
 
       id = R.id.woTaskDetail_rateInput;
-      TextInputRow woTaskDetailRateInput = (TextInputRow) M3.a(id, rootView);
+      TextInputRow woTaskDetailRateInput = (TextInputRow) ViewBindings.findChildViewById(rootView, id);
       if (woTaskDetailRateInput == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.velnelor.winworksmobile.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -128,25 +128,25 @@ public final class WorkOrderFragmentBinding {
     int id;
     missingId: {
       id = R.id.woEst_btnAddSublet;
-      Button woEstBtnAddSublet = (Button) M3.a(id, rootView);
+      Button woEstBtnAddSublet = (Button) ViewBindings.findChildViewById(rootView, id);
       if (woEstBtnAddSublet == null) {
         break missingId;
       }
 
       id = R.id.woEst_btnAddTask;
-      Button woEstBtnAddTask = (Button) M3.a(id, rootView);
+      Button woEstBtnAddTask = (Button) ViewBindings.findChildViewById(rootView, id);
       if (woEstBtnAddTask == null) {
         break missingId;
       }
 
       id = R.id.woEst_btnUpload;
-      Button woEstBtnUpload = (Button) M3.a(id, rootView);
+      Button woEstBtnUpload = (Button) ViewBindings.findChildViewById(rootView, id);
       if (woEstBtnUpload == null) {
         break missingId;
       }
 
       id = R.id.woEst_custName;
-      TextView woEstCustName = (TextView) M3.a(id, rootView);
+      TextView woEstCustName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (woEstCustName == null) {
         break missingId;
       }
@@ -154,61 +154,61 @@ public final class WorkOrderFragmentBinding {
       id = R.id.woEst_laborPrice;
       // The price rows are TextDisplayRow while the odometer is a TextInputRow. A layout that
       // swaps these types throws ClassCastException rather than the missing-view error.
-      TextDisplayRow woEstLaborPrice = (TextDisplayRow) M3.a(id, rootView);
+      TextDisplayRow woEstLaborPrice = (TextDisplayRow) ViewBindings.findChildViewById(rootView, id);
       if (woEstLaborPrice == null) {
         break missingId;
       }
 
       id = R.id.woEst_odoInput;
-      TextInputRow woEstOdoInput = (TextInputRow) M3.a(id, rootView);
+      TextInputRow woEstOdoInput = (TextInputRow) ViewBindings.findChildViewById(rootView, id);
       if (woEstOdoInput == null) {
         break missingId;
       }
 
       id = R.id.woEst_partsPrice;
-      TextDisplayRow woEstPartsPrice = (TextDisplayRow) M3.a(id, rootView);
+      TextDisplayRow woEstPartsPrice = (TextDisplayRow) ViewBindings.findChildViewById(rootView, id);
       if (woEstPartsPrice == null) {
         break missingId;
       }
 
       id = R.id.woEst_ri;
-      AutoEditText woEstRi = (AutoEditText) M3.a(id, rootView);
+      AutoEditText woEstRi = (AutoEditText) ViewBindings.findChildViewById(rootView, id);
       if (woEstRi == null) {
         break missingId;
       }
 
       id = R.id.woEst_riLbl;
-      TextView woEstRiLbl = (TextView) M3.a(id, rootView);
+      TextView woEstRiLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (woEstRiLbl == null) {
         break missingId;
       }
 
       id = R.id.woEst_subletPrice;
-      TextDisplayRow woEstSubletPrice = (TextDisplayRow) M3.a(id, rootView);
+      TextDisplayRow woEstSubletPrice = (TextDisplayRow) ViewBindings.findChildViewById(rootView, id);
       if (woEstSubletPrice == null) {
         break missingId;
       }
 
       id = R.id.woEst_subtotal;
-      TextDisplayRow woEstSubtotal = (TextDisplayRow) M3.a(id, rootView);
+      TextDisplayRow woEstSubtotal = (TextDisplayRow) ViewBindings.findChildViewById(rootView, id);
       if (woEstSubtotal == null) {
         break missingId;
       }
 
       id = R.id.woEst_taskList;
-      ListView woEstTaskList = (ListView) M3.a(id, rootView);
+      ListView woEstTaskList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (woEstTaskList == null) {
         break missingId;
       }
 
       id = R.id.woEst_vehDesc;
-      TextView woEstVehDesc = (TextView) M3.a(id, rootView);
+      TextView woEstVehDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (woEstVehDesc == null) {
         break missingId;
       }
 
       id = R.id.woEst_woEstName;
-      TextView woEstWoEstName = (TextView) M3.a(id, rootView);
+      TextView woEstWoEstName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (woEstWoEstName == null) {
         break missingId;
       }

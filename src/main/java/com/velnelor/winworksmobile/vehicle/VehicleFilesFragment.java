@@ -261,7 +261,8 @@ public class VehicleFilesFragment extends BaseFragment implements IHttpsCommDele
 		} else if (requestCode == DrillDownActivityRequestCode) {
 			if (intent.getExtras() != null) {
 				// Scrolls to the row the drill-down ended on; if the extra is missing, row 0.
-				int visibleIndex = intent.getIntExtra("InspectionItemIndex", 0);
+				int visibleIndex = ContextHolder.getVelnelorContext().vehicle.getVisibleFiles().indexOf(
+						ContextHolder.getVelnelorContext().vehicle.getFileAt(intent.getIntExtra("FileIndex", 0), true));
 				_filesList.setSelection(visibleIndex);
 			}
 		}

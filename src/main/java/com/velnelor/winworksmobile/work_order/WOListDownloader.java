@@ -23,6 +23,7 @@ import java.util.List;
 public class WOListDownloader extends HttpsAsyncComm implements IListDownloader
 {
     private List<WorkOrderSummary> workOrderSummaryList;
+    private List<WorkOrderSummary> receivedList;
 
     public WOListDownloader(IHttpsCommDelegate delegate)
     {
@@ -53,10 +54,17 @@ public class WOListDownloader extends HttpsAsyncComm implements IListDownloader
         // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
         // WorkOrderSummary objects rather than maps.
         Type collectionType = new TypeToken<List<WorkOrderSummary>> () {}.getType();
-        // The list is replaced wholesale. This method always reports success and never writes to
-        // errorStringOut.
-        workOrderSummaryList = g.fromJson(responseString, collectionType);
+        // This method always reports success and never writes to errorStringOut. It runs on the
+        // worker thread, so the list the adapter reads is replaced in finishUp, on the main thread.
+        receivedList = g.fromJson(responseString, collectionType);
         return true;
+    }
+
+    @Override
+    public void finishUp(String result)
+    {
+        workOrderSummaryList = receivedList;
+        super.finishUp(result);
     }
 
     public void getWOList()

@@ -266,8 +266,9 @@ public class WOListFragment extends BaseFragment implements AdapterView.OnItemCl
             _lvWOList.setVisibility(View.INVISIBLE);
         _woListDownloader = new WOListDownloader(this);
         // The adapter points at the new downloader before the request starts, so it reads that
-        // downloader's still-null list as empty.
+        // downloader's still-null list as empty; the list is told so at once.
         _woListAdapter.setWOListDownloader(_woListDownloader);
+        _woListAdapter.notifyDataSetChanged();
         _progressDialog = new HttpsAsyncProgressDialog(getActivity(), _woListDownloader);
         _progressDialog.show();
         _woListDownloader.getWOList();

@@ -1,6 +1,6 @@
 package com.velnelor.winworksshared.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +69,7 @@ public final class CurrentInspectionListAddRowBinding {
 
     id = R.id.current_inspection_list_add_row_title;
     // A missing view throws with the resource name instead of returning a partial binding.
-    TextView currentInspectionListAddRowTitle = (TextView) ViewFinder.findChildViewById(id, view);
+    TextView currentInspectionListAddRowTitle = (TextView) ViewBindings.findChildViewById(view, id);
     if (currentInspectionListAddRowTitle == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

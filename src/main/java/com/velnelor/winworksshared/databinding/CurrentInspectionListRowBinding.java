@@ -1,6 +1,6 @@
 package com.velnelor.winworksshared.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +77,7 @@ public final class CurrentInspectionListRowBinding {
 
     id = R.id.current_inspection_list_row_date;
     // The date view is checked first. If it is missing, the title is never looked up.
-    TextView currentInspectionListRowDate = (TextView) ViewFinder.findChildViewById(id, view);
+    TextView currentInspectionListRowDate = (TextView) ViewBindings.findChildViewById(view, id);
     if (currentInspectionListRowDate == null) {
       // id still holds the failing id, so the message names the view that was not found.
       String missingId = view.getResources().getResourceName(id);
@@ -85,7 +85,7 @@ public final class CurrentInspectionListRowBinding {
     }
 
     id = R.id.current_inspection_list_row_title;
-    TextView currentInspectionListRowTitle = (TextView) ViewFinder.findChildViewById(id, view);
+    TextView currentInspectionListRowTitle = (TextView) ViewBindings.findChildViewById(view, id);
     if (currentInspectionListRowTitle == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package com.velnelor.winworksshared.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +70,7 @@ public final class CurrentInspectionsListFragmentBinding {
     id = R.id.current_inspections_list_list;
     // A view under this id that is not a ListView fails with ClassCastException, not with the null
     // check.
-    ListView currentInspectionsListList = (ListView) ViewFinder.findChildViewById(id, view);
+    ListView currentInspectionsListList = (ListView) ViewBindings.findChildViewById(view, id);
     if (currentInspectionsListList == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package com.velnelor.winworksshared.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,7 +92,7 @@ public final class EmptyStateBinding {
     id = R.id.empty_state_action;
     // A view under this id that is not a MaterialButton fails with ClassCastException rather than
     // the null check.
-    MaterialButton emptyStateAction = (MaterialButton) ViewFinder.findChildViewById(id, view);
+    MaterialButton emptyStateAction = (MaterialButton) ViewBindings.findChildViewById(view, id);
     if (emptyStateAction == null) {
       // id holds the id that failed, so the message names the missing view.
       String missingId = view.getResources().getResourceName(id);
@@ -100,21 +100,21 @@ public final class EmptyStateBinding {
     }
 
     id = R.id.empty_state_icon;
-    ImageView emptyStateIcon = (ImageView) ViewFinder.findChildViewById(id, view);
+    ImageView emptyStateIcon = (ImageView) ViewBindings.findChildViewById(view, id);
     if (emptyStateIcon == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.empty_state_message;
-    TextView emptyStateMessage = (TextView) ViewFinder.findChildViewById(id, view);
+    TextView emptyStateMessage = (TextView) ViewBindings.findChildViewById(view, id);
     if (emptyStateMessage == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.empty_state_title;
-    TextView emptyStateTitle = (TextView) ViewFinder.findChildViewById(id, view);
+    TextView emptyStateTitle = (TextView) ViewBindings.findChildViewById(view, id);
     if (emptyStateTitle == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package com.velnelor.winworksshared.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -199,7 +199,7 @@ public final class ExampleFormM3Binding {
     id = R.id.example_cancel_button;
     // Lookups follow id name order, not screen order. The first missing id throws, and later views
     // are not checked.
-    MaterialButton exampleCancelButton = (MaterialButton) ViewFinder.findChildViewById(id, view);
+    MaterialButton exampleCancelButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
     if (exampleCancelButton == null) {
       // getResourceName returns the package:type/entry form, e.g. ending in
       // id/example_cancel_button.
@@ -210,21 +210,21 @@ public final class ExampleFormM3Binding {
     }
 
     id = R.id.example_checkbox_1;
-    MaterialCheckBox exampleCheckbox1 = (MaterialCheckBox) ViewFinder.findChildViewById(id, view);
+    MaterialCheckBox exampleCheckbox1 = (MaterialCheckBox) ViewBindings.findChildViewById(view, id);
     if (exampleCheckbox1 == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.example_checkbox_2;
-    MaterialCheckBox exampleCheckbox2 = (MaterialCheckBox) ViewFinder.findChildViewById(id, view);
+    MaterialCheckBox exampleCheckbox2 = (MaterialCheckBox) ViewBindings.findChildViewById(view, id);
     if (exampleCheckbox2 == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.example_checkbox_3;
-    MaterialCheckBox exampleCheckbox3 = (MaterialCheckBox) ViewFinder.findChildViewById(id, view);
+    MaterialCheckBox exampleCheckbox3 = (MaterialCheckBox) ViewBindings.findChildViewById(view, id);
     if (exampleCheckbox3 == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -233,7 +233,7 @@ public final class ExampleFormM3Binding {
     id = R.id.example_dropdown;
     // The cast is unchecked until run time. A view of another class under this id throws
     // ClassCastException, not the missing view error.
-    AutoCompleteTextView exampleDropdown = (AutoCompleteTextView) ViewFinder.findChildViewById(id, view);
+    AutoCompleteTextView exampleDropdown = (AutoCompleteTextView) ViewBindings.findChildViewById(view, id);
     if (exampleDropdown == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -242,49 +242,49 @@ public final class ExampleFormM3Binding {
     id = R.id.example_dropdown_layout;
     // The dropdown's layout is required as well as the dropdown itself, so removing either id from
     // the XML breaks bind.
-    TextInputLayout exampleDropdownLayout = (TextInputLayout) ViewFinder.findChildViewById(id, view);
+    TextInputLayout exampleDropdownLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
     if (exampleDropdownLayout == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.example_email;
-    TextInputEditText exampleEmail = (TextInputEditText) ViewFinder.findChildViewById(id, view);
+    TextInputEditText exampleEmail = (TextInputEditText) ViewBindings.findChildViewById(view, id);
     if (exampleEmail == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.example_email_layout;
-    TextInputLayout exampleEmailLayout = (TextInputLayout) ViewFinder.findChildViewById(id, view);
+    TextInputLayout exampleEmailLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
     if (exampleEmailLayout == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.example_name;
-    TextInputEditText exampleName = (TextInputEditText) ViewFinder.findChildViewById(id, view);
+    TextInputEditText exampleName = (TextInputEditText) ViewBindings.findChildViewById(view, id);
     if (exampleName == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.example_name_layout;
-    TextInputLayout exampleNameLayout = (TextInputLayout) ViewFinder.findChildViewById(id, view);
+    TextInputLayout exampleNameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
     if (exampleNameLayout == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.example_notes;
-    TextInputEditText exampleNotes = (TextInputEditText) ViewFinder.findChildViewById(id, view);
+    TextInputEditText exampleNotes = (TextInputEditText) ViewBindings.findChildViewById(view, id);
     if (exampleNotes == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.example_notes_layout;
-    TextInputLayout exampleNotesLayout = (TextInputLayout) ViewFinder.findChildViewById(id, view);
+    TextInputLayout exampleNotesLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
     if (exampleNotesLayout == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -293,28 +293,28 @@ public final class ExampleFormM3Binding {
     id = R.id.example_password;
     // The password field is a plain TextInputEditText here. Nothing in this binding masks its
     // input.
-    TextInputEditText examplePassword = (TextInputEditText) ViewFinder.findChildViewById(id, view);
+    TextInputEditText examplePassword = (TextInputEditText) ViewBindings.findChildViewById(view, id);
     if (examplePassword == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.example_password_layout;
-    TextInputLayout examplePasswordLayout = (TextInputLayout) ViewFinder.findChildViewById(id, view);
+    TextInputLayout examplePasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
     if (examplePasswordLayout == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.example_phone;
-    TextInputEditText examplePhone = (TextInputEditText) ViewFinder.findChildViewById(id, view);
+    TextInputEditText examplePhone = (TextInputEditText) ViewBindings.findChildViewById(view, id);
     if (examplePhone == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.example_phone_layout;
-    TextInputLayout examplePhoneLayout = (TextInputLayout) ViewFinder.findChildViewById(id, view);
+    TextInputLayout examplePhoneLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
     if (examplePhoneLayout == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -322,7 +322,7 @@ public final class ExampleFormM3Binding {
 
     id = R.id.example_radio_group;
     // The group is found by its own id, independently of the radio buttons found after it.
-    RadioGroup exampleRadioGroup = (RadioGroup) ViewFinder.findChildViewById(id, view);
+    RadioGroup exampleRadioGroup = (RadioGroup) ViewBindings.findChildViewById(view, id);
     if (exampleRadioGroup == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -330,42 +330,42 @@ public final class ExampleFormM3Binding {
 
     id = R.id.example_radio_high;
     // Radio buttons are looked up from the root view, not from the group found above.
-    MaterialRadioButton exampleRadioHigh = (MaterialRadioButton) ViewFinder.findChildViewById(id, view);
+    MaterialRadioButton exampleRadioHigh = (MaterialRadioButton) ViewBindings.findChildViewById(view, id);
     if (exampleRadioHigh == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.example_radio_low;
-    MaterialRadioButton exampleRadioLow = (MaterialRadioButton) ViewFinder.findChildViewById(id, view);
+    MaterialRadioButton exampleRadioLow = (MaterialRadioButton) ViewBindings.findChildViewById(view, id);
     if (exampleRadioLow == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.example_radio_medium;
-    MaterialRadioButton exampleRadioMedium = (MaterialRadioButton) ViewFinder.findChildViewById(id, view);
+    MaterialRadioButton exampleRadioMedium = (MaterialRadioButton) ViewBindings.findChildViewById(view, id);
     if (exampleRadioMedium == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.example_submit_button;
-    MaterialButton exampleSubmitButton = (MaterialButton) ViewFinder.findChildViewById(id, view);
+    MaterialButton exampleSubmitButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
     if (exampleSubmitButton == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.example_switch_1;
-    SwitchMaterial exampleSwitch1 = (SwitchMaterial) ViewFinder.findChildViewById(id, view);
+    SwitchMaterial exampleSwitch1 = (SwitchMaterial) ViewBindings.findChildViewById(view, id);
     if (exampleSwitch1 == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.example_switch_2;
-    SwitchMaterial exampleSwitch2 = (SwitchMaterial) ViewFinder.findChildViewById(id, view);
+    SwitchMaterial exampleSwitch2 = (SwitchMaterial) ViewBindings.findChildViewById(view, id);
     if (exampleSwitch2 == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

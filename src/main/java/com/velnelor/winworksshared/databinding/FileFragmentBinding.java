@@ -1,6 +1,6 @@
 package com.velnelor.winworksshared.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,31 +78,31 @@ public final class FileFragmentBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it naming the first view that was not found.
     missingId: {
       id = R.id.file_view_edit_description;
-      EditText fileViewEditDescription = (EditText) ViewFinder.findChild(id, rootView);
+      EditText fileViewEditDescription = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (fileViewEditDescription == null) {
         break missingId;
       }
 
       id = R.id.file_view_error_text;
-      TextView fileViewErrorText = (TextView) ViewFinder.findChild(id, rootView);
+      TextView fileViewErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fileViewErrorText == null) {
         break missingId;
       }
 
       id = R.id.file_view_image;
-      ImageView fileViewImage = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView fileViewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fileViewImage == null) {
         break missingId;
       }
 
       id = R.id.file_view_spinner;
-      ProgressBar fileViewSpinner = (ProgressBar) ViewFinder.findChild(id, rootView);
+      ProgressBar fileViewSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (fileViewSpinner == null) {
         break missingId;
       }
 
       id = R.id.file_view_video_play_icon;
-      ImageView fileViewVideoPlayIcon = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView fileViewVideoPlayIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fileViewVideoPlayIcon == null) {
         break missingId;
       }

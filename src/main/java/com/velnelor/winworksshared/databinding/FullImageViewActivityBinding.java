@@ -1,6 +1,6 @@
 package com.velnelor.winworksshared.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,19 +74,19 @@ public final class FullImageViewActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.full_image_view_error_text;
-      TextView fullImageViewErrorText = (TextView) ViewFinder.findChild(id, rootView);
+      TextView fullImageViewErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fullImageViewErrorText == null) {
         break missingId;
       }
 
       id = R.id.full_image_view_image;
-      ImageView fullImageViewImage = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView fullImageViewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fullImageViewImage == null) {
         break missingId;
       }
 
       id = R.id.full_image_view_spinner;
-      ProgressBar fullImageViewSpinner = (ProgressBar) ViewFinder.findChild(id, rootView);
+      ProgressBar fullImageViewSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (fullImageViewSpinner == null) {
         break missingId;
       }

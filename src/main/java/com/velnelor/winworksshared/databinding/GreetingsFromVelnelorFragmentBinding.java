@@ -1,6 +1,6 @@
 package com.velnelor.winworksshared.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,43 +94,43 @@ public final class GreetingsFromVelnelorFragmentBinding implements ViewBinding {
       id = R.id.greetings_and;
       // Each cast to TextView throws ClassCastException if another view type has this id, without
       // reaching the missing-view path.
-      TextView greetingsAnd = (TextView) ViewFinder.findChild(id, rootView);
+      TextView greetingsAnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (greetingsAnd == null) {
         break missingId;
       }
 
       id = R.id.greetings_app_was;
-      TextView greetingsAppWas = (TextView) ViewFinder.findChild(id, rootView);
+      TextView greetingsAppWas = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (greetingsAppWas == null) {
         break missingId;
       }
 
       id = R.id.greetings_designed;
-      TextView greetingsDesigned = (TextView) ViewFinder.findChild(id, rootView);
+      TextView greetingsDesigned = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (greetingsDesigned == null) {
         break missingId;
       }
 
       id = R.id.greetings_enjoy;
-      TextView greetingsEnjoy = (TextView) ViewFinder.findChild(id, rootView);
+      TextView greetingsEnjoy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (greetingsEnjoy == null) {
         break missingId;
       }
 
       id = R.id.greetings_everyone;
-      TextView greetingsEveryone = (TextView) ViewFinder.findChild(id, rootView);
+      TextView greetingsEveryone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (greetingsEveryone == null) {
         break missingId;
       }
 
       id = R.id.greetings_title;
-      TextView greetingsTitle = (TextView) ViewFinder.findChild(id, rootView);
+      TextView greetingsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (greetingsTitle == null) {
         break missingId;
       }
 
       id = R.id.greetings_written;
-      TextView greetingsWritten = (TextView) ViewFinder.findChild(id, rootView);
+      TextView greetingsWritten = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (greetingsWritten == null) {
         break missingId;
       }

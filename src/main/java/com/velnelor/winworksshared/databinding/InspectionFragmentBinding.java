@@ -1,6 +1,6 @@
 package com.velnelor.winworksshared.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,13 +72,13 @@ public final class InspectionFragmentBinding implements ViewBinding {
     // list, then name text.
     missingId: {
       id = R.id.inspection_done_button;
-      MaterialButton inspectionDoneButton = (MaterialButton) ViewFinder.findChild(id, rootView);
+      MaterialButton inspectionDoneButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (inspectionDoneButton == null) {
         break missingId;
       }
 
       id = R.id.inspection_list_inspection_items;
-      ListView inspectionListInspectionItems = (ListView) ViewFinder.findChild(id, rootView);
+      ListView inspectionListInspectionItems = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (inspectionListInspectionItems == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class InspectionFragmentBinding implements ViewBinding {
       id = R.id.inspection_text_name;
       // The cast to the custom AutoFitTextView throws ClassCastException if the layout declares a
       // different view class under this id.
-      AutoFitTextView inspectionTextName = (AutoFitTextView) ViewFinder.findChild(id, rootView);
+      AutoFitTextView inspectionTextName = (AutoFitTextView) ViewBindings.findChildViewById(rootView, id);
       if (inspectionTextName == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.velnelor.winworksshared.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,19 +120,19 @@ public final class InspectionItemFragmentBinding implements ViewBinding {
     // is the one reported.
     missingId: {
       id = R.id.inspection_item_btn_fail;
-      Button inspectionItemBtnFail = (Button) ViewFinder.findChild(id, rootView);
+      Button inspectionItemBtnFail = (Button) ViewBindings.findChildViewById(rootView, id);
       if (inspectionItemBtnFail == null) {
         break missingId;
       }
 
       id = R.id.inspection_item_btn_pass;
-      Button inspectionItemBtnPass = (Button) ViewFinder.findChild(id, rootView);
+      Button inspectionItemBtnPass = (Button) ViewBindings.findChildViewById(rootView, id);
       if (inspectionItemBtnPass == null) {
         break missingId;
       }
 
       id = R.id.inspection_item_btn_warn;
-      Button inspectionItemBtnWarn = (Button) ViewFinder.findChild(id, rootView);
+      Button inspectionItemBtnWarn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (inspectionItemBtnWarn == null) {
         break missingId;
       }
@@ -140,44 +140,44 @@ public final class InspectionItemFragmentBinding implements ViewBinding {
       id = R.id.inspection_item_comments_text;
       // AutoEditText and AutoFitTextView are app classes. A layout that uses a different view
       // class under these ids throws ClassCastException here and on the next lookup.
-      AutoEditText inspectionItemCommentsText = (AutoEditText) ViewFinder.findChild(id, rootView);
+      AutoEditText inspectionItemCommentsText = (AutoEditText) ViewBindings.findChildViewById(rootView, id);
       if (inspectionItemCommentsText == null) {
         break missingId;
       }
 
       id = R.id.inspection_item_description_text;
-      AutoFitTextView inspectionItemDescriptionText = (AutoFitTextView) ViewFinder.findChild(id, rootView);
+      AutoFitTextView inspectionItemDescriptionText = (AutoFitTextView) ViewBindings.findChildViewById(rootView, id);
       if (inspectionItemDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.inspection_item_done_button;
-      MaterialButton inspectionItemDoneButton = (MaterialButton) ViewFinder.findChild(id, rootView);
+      MaterialButton inspectionItemDoneButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (inspectionItemDoneButton == null) {
         break missingId;
       }
 
       id = R.id.inspection_item_position_text;
-      TextView inspectionItemPositionText = (TextView) ViewFinder.findChild(id, rootView);
+      TextView inspectionItemPositionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inspectionItemPositionText == null) {
         break missingId;
       }
 
       // The frame, image and spinner are all required, even if a caller uses only some of them.
       id = R.id.inspection_item_thumbnail_frame;
-      FrameLayout inspectionItemThumbnailFrame = (FrameLayout) ViewFinder.findChild(id, rootView);
+      FrameLayout inspectionItemThumbnailFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (inspectionItemThumbnailFrame == null) {
         break missingId;
       }
 
       id = R.id.inspection_item_thumbnail_image;
-      ImageView inspectionItemThumbnailImage = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView inspectionItemThumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (inspectionItemThumbnailImage == null) {
         break missingId;
       }
 
       id = R.id.inspection_item_thumbnail_spinner;
-      ProgressBar inspectionItemThumbnailSpinner = (ProgressBar) ViewFinder.findChild(id, rootView);
+      ProgressBar inspectionItemThumbnailSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (inspectionItemThumbnailSpinner == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.velnelor.winworksshared.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -135,19 +135,19 @@ public final class InspectionItemListRowBinding implements ViewBinding {
     // Required lookups break on null. Optional ones only store whatever the lookup returns.
     missingId: {
       id = R.id.inspection_item_list_row_btn_caution;
-      Button inspectionItemListRowBtnCaution = (Button) ViewFinder.findChild(id, rootView);
+      Button inspectionItemListRowBtnCaution = (Button) ViewBindings.findChildViewById(rootView, id);
       if (inspectionItemListRowBtnCaution == null) {
         break missingId;
       }
 
       id = R.id.inspection_item_list_row_btn_fail;
-      Button inspectionItemListRowBtnFail = (Button) ViewFinder.findChild(id, rootView);
+      Button inspectionItemListRowBtnFail = (Button) ViewBindings.findChildViewById(rootView, id);
       if (inspectionItemListRowBtnFail == null) {
         break missingId;
       }
 
       id = R.id.inspection_item_list_row_btn_pass;
-      Button inspectionItemListRowBtnPass = (Button) ViewFinder.findChild(id, rootView);
+      Button inspectionItemListRowBtnPass = (Button) ViewBindings.findChildViewById(rootView, id);
       if (inspectionItemListRowBtnPass == null) {
         break missingId;
       }
@@ -156,57 +156,57 @@ public final class InspectionItemListRowBinding implements ViewBinding {
       id = R.id.inspection_item_list_row_comments;
       // id is still overwritten here. The next required lookup resets it before any break, so the
       // message never names an optional view.
-      TextView inspectionItemListRowComments = (TextView) ViewFinder.findChild(id, rootView);
+      TextView inspectionItemListRowComments = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.inspection_item_list_row_comments_indicator;
-      TextView inspectionItemListRowCommentsIndicator = (TextView) ViewFinder.findChild(id, rootView);
+      TextView inspectionItemListRowCommentsIndicator = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       // If the icon is absent, the exception names the icon even when the optional comment views
       // were found.
       id = R.id.inspection_item_list_row_icon;
-      ImageView inspectionItemListRowIcon = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView inspectionItemListRowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (inspectionItemListRowIcon == null) {
         break missingId;
       }
 
       id = R.id.inspection_item_list_row_icon_frame;
-      FrameLayout inspectionItemListRowIconFrame = (FrameLayout) ViewFinder.findChild(id, rootView);
+      FrameLayout inspectionItemListRowIconFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (inspectionItemListRowIconFrame == null) {
         break missingId;
       }
 
       id = R.id.inspection_item_list_row_icon_progress;
-      ProgressBar inspectionItemListRowIconProgress = (ProgressBar) ViewFinder.findChild(id, rootView);
+      ProgressBar inspectionItemListRowIconProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (inspectionItemListRowIconProgress == null) {
         break missingId;
       }
 
       id = R.id.inspection_item_list_row_img_indicator;
-      ImageView inspectionItemListRowImgIndicator = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView inspectionItemListRowImgIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.inspection_item_list_row_left_frame;
-      RelativeLayout inspectionItemListRowLeftFrame = (RelativeLayout) ViewFinder.findChild(id, rootView);
+      RelativeLayout inspectionItemListRowLeftFrame = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.inspection_item_list_row_thumbnail;
-      ImageView inspectionItemListRowThumbnail = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView inspectionItemListRowThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.inspection_item_list_row_thumbnail_frame;
-      FrameLayout inspectionItemListRowThumbnailFrame = (FrameLayout) ViewFinder.findChild(id, rootView);
+      FrameLayout inspectionItemListRowThumbnailFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.inspection_item_list_row_thumbnail_progress;
-      ProgressBar inspectionItemListRowThumbnailProgress = (ProgressBar) ViewFinder.findChild(id, rootView);
+      ProgressBar inspectionItemListRowThumbnailProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
 
       // The title is the last required view. Once it is found, the root cast below is the only
       // remaining way to fail.
       id = R.id.inspection_item_list_row_title;
-      TextView inspectionItemListRowTitle = (TextView) ViewFinder.findChild(id, rootView);
+      TextView inspectionItemListRowTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inspectionItemListRowTitle == null) {
         break missingId;
       }
 
       // This lookup comes after the last check, so a missing upper half never stops construction.
       id = R.id.inspection_item_list_row_upper_half;
-      RelativeLayout inspectionItemListRowUpperHalf = (RelativeLayout) ViewFinder.findChild(id, rootView);
+      RelativeLayout inspectionItemListRowUpperHalf = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 
       // Throws ClassCastException when the row's root is not a RelativeLayout.
       return new InspectionItemListRowBinding((RelativeLayout) rootView,

@@ -1,6 +1,6 @@
 package com.velnelor.winworksshared.databinding;
 
-import viewutils.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +76,7 @@ public final class InspectionListRowBinding implements ViewBinding {
     // message after the block.
     missingId: {
       id = R.id.inspection_list_row_title;
-      TextView inspectionListRowTitle = (TextView) ChildViewFinder.find(id, rootView);
+      TextView inspectionListRowTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inspectionListRowTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.velnelor.winworksshared.databinding;
 
-import viewutils.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +76,7 @@ public final class InspectionTemplateListFragmentBinding implements ViewBinding 
     // after the block.
     missingId: {
       id = R.id.inspection_list_list;
-      ListView inspectionListList = (ListView) ChildViewFinder.find(id, rootView);
+      ListView inspectionListList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (inspectionListList == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.velnelor.winworksshared.databinding;
 
-import viewutils.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,19 +77,19 @@ public final class SendLogBinding implements ViewBinding {
     // cancel, msg, ok is reported, because id holds the lookup that failed.
     missingId: {
       id = R.id.send_log_cancel;
-      MaterialButton sendLogCancel = (MaterialButton) ChildViewFinder.find(id, rootView);
+      MaterialButton sendLogCancel = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (sendLogCancel == null) {
         break missingId;
       }
 
       id = R.id.send_log_msg;
-      TextView sendLogMsg = (TextView) ChildViewFinder.find(id, rootView);
+      TextView sendLogMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendLogMsg == null) {
         break missingId;
       }
 
       id = R.id.send_log_ok;
-      MaterialButton sendLogOk = (MaterialButton) ChildViewFinder.find(id, rootView);
+      MaterialButton sendLogOk = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (sendLogOk == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.velnelor.winworksshared.databinding;
 
-import viewutils.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,7 +89,7 @@ public final class SettingsCustomFragmentBinding implements ViewBinding {
     // privacy, tracked items, version and status is reported.
     missingId: {
       id = R.id.settings_lbl_privacy;
-      TextView settingsLblPrivacy = (TextView) ChildViewFinder.find(id, rootView);
+      TextView settingsLblPrivacy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsLblPrivacy == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class SettingsCustomFragmentBinding implements ViewBinding {
       id = R.id.settings_lbl_tracked_items;
       // A view of another class under this id throws ClassCastException rather than reaching the
       // missing-view path.
-      TextDisplayRow settingsLblTrackedItems = (TextDisplayRow) ChildViewFinder.find(id, rootView);
+      TextDisplayRow settingsLblTrackedItems = (TextDisplayRow) ViewBindings.findChildViewById(rootView, id);
       if (settingsLblTrackedItems == null) {
         break missingId;
       }
 
       id = R.id.settings_lbl_version;
-      TextDisplayRow settingsLblVersion = (TextDisplayRow) ChildViewFinder.find(id, rootView);
+      TextDisplayRow settingsLblVersion = (TextDisplayRow) ViewBindings.findChildViewById(rootView, id);
       if (settingsLblVersion == null) {
         break missingId;
       }
 
       id = R.id.settings_status;
-      TextView settingsStatus = (TextView) ChildViewFinder.find(id, rootView);
+      TextView settingsStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsStatus == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.velnelor.winworksshared.databinding;
 
-import viewutils.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,13 +48,13 @@ public final class TabMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tab_image_view;
-      ImageView tabImageView = (ImageView) ChildViewFinder.find(id, rootView);
+      ImageView tabImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tabImageView == null) {
         break missingId;
       }
 
       id = R.id.tab_text_view;
-      TextView tabTextView = (TextView) ChildViewFinder.find(id, rootView);
+      TextView tabTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabTextView == null) {
         break missingId;
       }

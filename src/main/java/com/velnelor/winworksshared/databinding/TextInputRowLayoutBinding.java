@@ -1,6 +1,6 @@
 package com.velnelor.winworksshared.databinding;
 
-import viewutils.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +39,7 @@ public final class TextInputRowLayoutBinding implements ViewBinding {
     // id keeps the lookup in progress, so a missing label is named in the exception below.
     missingId: {
       id = R.id.tir_lbl;
-      TextView tirLbl = (TextView) ChildViewFinder.find(id, rootView);
+      TextView tirLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tirLbl == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.velnelor.winworksshared.databinding;
 
-import viewutils.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,19 +54,19 @@ public final class TextInputRowLayoutM3Binding implements ViewBinding {
       id = R.id.tir_edit_text;
       // A view of another class under this id throws ClassCastException, not the missing-view
       // exception.
-      TextInputEditText tirEditText = (TextInputEditText) ChildViewFinder.find(id, rootView);
+      TextInputEditText tirEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (tirEditText == null) {
         break missingId;
       }
 
       id = R.id.tir_input_layout;
-      TextInputLayout tirInputLayout = (TextInputLayout) ChildViewFinder.find(id, rootView);
+      TextInputLayout tirInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tirInputLayout == null) {
         break missingId;
       }
 
       id = R.id.tir_lbl;
-      TextView tirLbl = (TextView) ChildViewFinder.find(id, rootView);
+      TextView tirLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tirLbl == null) {
         break missingId;
       }

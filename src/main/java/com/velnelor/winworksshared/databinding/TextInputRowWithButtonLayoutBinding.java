@@ -1,6 +1,6 @@
 package com.velnelor.winworksshared.databinding;
 
-import viewutils.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,13 +48,13 @@ public final class TextInputRowWithButtonLayoutBinding implements ViewBinding {
       id = R.id.tirwb_btn;
       // A view of another class under this id throws ClassCastException instead of the
       // missing-view exception.
-      MaterialButton tirwbBtn = (MaterialButton) ChildViewFinder.find(id, rootView);
+      MaterialButton tirwbBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (tirwbBtn == null) {
         break missingId;
       }
 
       id = R.id.tirwb_lbl;
-      TextView tirwbLbl = (TextView) ChildViewFinder.find(id, rootView);
+      TextView tirwbLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tirwbLbl == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.velnelor.winworksshared.databinding;
 
-import viewutils.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +57,7 @@ public final class TextInputRowWithButtonLayoutM3Binding implements ViewBinding 
     // exception names only the first missing view.
     missingId: {
       id = R.id.tirwb_btn;
-      MaterialButton tirwbBtn = (MaterialButton) ChildViewFinder.find(id, rootView);
+      MaterialButton tirwbBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (tirwbBtn == null) {
         break missingId;
       }
@@ -65,19 +65,19 @@ public final class TextInputRowWithButtonLayoutM3Binding implements ViewBinding 
       id = R.id.tirwb_edit_text;
       // The cast to a Material text field class fails with ClassCastException if the id belongs to
       // another view type.
-      TextInputEditText tirwbEditText = (TextInputEditText) ChildViewFinder.find(id, rootView);
+      TextInputEditText tirwbEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (tirwbEditText == null) {
         break missingId;
       }
 
       id = R.id.tirwb_input_layout;
-      TextInputLayout tirwbInputLayout = (TextInputLayout) ChildViewFinder.find(id, rootView);
+      TextInputLayout tirwbInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tirwbInputLayout == null) {
         break missingId;
       }
 
       id = R.id.tirwb_lbl;
-      TextView tirwbLbl = (TextView) ChildViewFinder.find(id, rootView);
+      TextView tirwbLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tirwbLbl == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.velnelor.winworksshared.databinding;
 
-import viewutils.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,7 +71,7 @@ public final class VehicleListFragmentBinding implements ViewBinding {
     // block.
     missingId: {
       id = R.id.vehicle_list_list;
-      ListView vehicleListList = (ListView) ChildViewFinder.find(id, rootView);
+      ListView vehicleListList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleListList == null) {
         break missingId;
       }

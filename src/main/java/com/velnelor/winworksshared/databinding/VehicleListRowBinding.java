@@ -1,6 +1,6 @@
 package com.velnelor.winworksshared.databinding;
 
-import U0.M3;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,25 +77,25 @@ public final class VehicleListRowBinding {
         int id;
         missingId: {
             id = R.id.veh_item_cust_name;
-            TextView vehItemCustName = (TextView) M3.a(id, rootView);
+            TextView vehItemCustName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vehItemCustName == null) {
                 break missingId;
             }
 
             id = R.id.veh_item_icon;
-            ImageView vehItemIcon = (ImageView) M3.a(id, rootView);
+            ImageView vehItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vehItemIcon == null) {
                 break missingId;
             }
 
             id = R.id.veh_item_veh_desc;
-            TextView vehItemVehDesc = (TextView) M3.a(id, rootView);
+            TextView vehItemVehDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vehItemVehDesc == null) {
                 break missingId;
             }
 
             id = R.id.veh_item_veh_fleet;
-            TextView vehItemVehFleet = (TextView) M3.a(id, rootView);
+            TextView vehItemVehFleet = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vehItemVehFleet == null) {
                 break missingId;
             }

@@ -27,6 +27,7 @@ public class FileDeleteRequest extends HttpsAsyncComm {
         if (_fileHandler.hasError) {
             // The message is a generic resource and does not include the server's reply.
             _fileHandler.errorDescription = ContextHolder.getVelnelorContext().getContext().getString(R.string.file_delete_unspecified_error);
+            strContentRange.append(_fileHandler.errorDescription);
         }
         return !_fileHandler.hasError;
     }

@@ -41,6 +41,7 @@ public class FileFullUploadRequest extends HttpsAsyncComm {
             _fileHandler.hasError = true;
             _fileHandler.errorDescription = ContextHolder.getVelnelorContext().getContext().getString(
                     R.string.file_upload_invalid_return_id, responseString);
+            strContentRange.append(_fileHandler.errorDescription);
             return false;
         }
     }

@@ -33,6 +33,7 @@ public class FileMetaUploadRequest extends HttpsAsyncComm {
 			e.printStackTrace();
 			_fileHandler.hasError = true;
 			_fileHandler.errorDescription = ContextHolder.getVelnelorContext().getContext().getString(R.string.file_upload_invalid_return_id, responseString);
+			errorMessage.append(_fileHandler.errorDescription);
 			return false;
 		}
 	}

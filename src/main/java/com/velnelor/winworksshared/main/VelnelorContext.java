@@ -282,7 +282,7 @@ public class VelnelorContext {
         clearUpload(controller);
 
         clearUnusedFilesForUploader(controller);
-        getContext().getString(R.string.files_upload_succeeded, controller.getNameForStatusUpdate(getContext()));
+        showToastOnMainThread(getContext().getString(R.string.files_upload_succeeded, controller.getNameForStatusUpdate(getContext())), Toast.LENGTH_SHORT);
 
         Intent intent = new Intent("NotificationUploaderDidFinishUploading");
         intent.putExtra("FileListControllerId", controller.getControllerId());

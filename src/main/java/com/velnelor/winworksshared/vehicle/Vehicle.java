@@ -491,7 +491,7 @@ public class Vehicle implements IFileListController {
         // Marks the upload so clearFiles leaves the list alone meanwhile.
         _isUploading = true;
 
-        Intent intent = new Intent("NotificationUploaderDidFinishUploading");
+        Intent intent = new Intent("NotificationUploaderStarting");
         // The broadcast goes out before any file is sent and carries this vehicle's id.
         intent.putExtra("FileListControllerId", vehicleId);
         LocalBroadcastManager.getInstance(ContextHolder.getVelnelorContext().getContext()).sendBroadcast(intent);
