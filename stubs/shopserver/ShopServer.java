@@ -177,6 +177,8 @@ public final class ShopServer {
         op("FileService.svc/FileService/deletefile", this::deleteFile);
         op("FileService.svc/FileService/updatefilemetadata", this::updateFileMetadata);
         // history
+        op("HistoryService.svc/HistoryService/history", this::history);
+        op("WorkOrderService.svc/WorkOrderService/getwo", this::getWo);
         // inspections
         op("InspectionService.svc/InspectionService/inpectionsbywo", this::inspectionsByWo);
         op("InspectionService.svc/InspectionService/inpectionsbyvehicle", this::inspectionsByVehicle);
@@ -342,13 +344,13 @@ public final class ShopServer {
         JsonArray out = new JsonArray();
         for (JsonElement e : list("WorkOrders")) {
             JsonObject wo = e.getAsJsonObject(), src = new JsonObject();
-            if (!c.str("vehicleId").equalsIgnoreCase(str(wo, "VehicleId")))
+            if (!str(wo, "VehicleId").equalsIgnoreCase(c.str("vehicleId")))
                 continue;
             src.add("HistoryItemType", wo.get("HistoryItemType"));
             src.add("WONumber", wo.get("WONumber"));
             src.add("Date", wo.get("Date"));
             for (JsonElement j : wo.getAsJsonArray("Jobs"))
-                if (c.str("jobType").equals(str(j.getAsJsonObject(), "__type"))) {
+                if (str(j.getAsJsonObject(), "__type").equals(c.str("jobType"))) {
                     JsonObject job = j.getAsJsonObject().deepCopy();
                     job.add("SrcWorkOrderSummary", src);
                     out.add(job);
@@ -651,6 +653,26 @@ public final class ShopServer {
     }
 
     // ---- operations: history ----
+
+    /** Body {"vehicleId"}: the vehicle's work orders and estimates, then its Recommendations, each newest first. */
+    private Object history(Call c) {
+        JsonArray out = new JsonArray();
+        for (String table : new String[] {"WorkOrders", "Recommendations"}) {
+            List<JsonElement> items = new ArrayList<>();
+            for (JsonElement e : list(table))
+                if (str(e.getAsJsonObject(), "VehicleId").equals(c.str("vehicleId")))
+                    items.add(e);
+            items.sort(java.util.Comparator.comparing((JsonElement e) -> str(e.getAsJsonObject(), "Date"),
+                    java.util.Comparator.nullsFirst(java.util.Comparator.<String>naturalOrder())).reversed());
+            items.forEach(out::add);
+        }
+        return out;
+    }
+
+    /** Body {"woNumber","priceType"}: the work order alone, locked or carrying its lock as getwowithvehicle does. */
+    private Object getWo(Call c) {
+        return ((JsonArray) getWoWithVehicle(c)).get(0);
+    }
 
     // ---- operations: inspections ----
 

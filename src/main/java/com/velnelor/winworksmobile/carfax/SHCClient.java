@@ -1,5 +1,6 @@
 package com.velnelor.winworksmobile.carfax;
 
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -51,7 +52,8 @@ public class SHCClient extends HttpsAsyncComm
             Log.e(this.toString(), "JSON create failed for getServiceHistory before send");
         }
 
-        this.executeOnExecutor(HttpsAsyncComm.THREAD_POOL_EXECUTOR, "https://servicesocket.carfax.com/data/1", jsonText);
+        this.executeOnExecutor(HttpsAsyncComm.THREAD_POOL_EXECUTOR, PreferenceManager.getDefaultSharedPreferences(ContextHolder.getVelnelorContext()
+                .getContext()).getString("pref_carfax_shc_url", "https://servicesocket.carfax.com/data/1"), jsonText);
     }
 
 

@@ -71,11 +71,8 @@ public class KitDownloader extends Observable implements IHttpsCommDelegate {
     }
 
     private void removeKit() {
-        for(int i = 0; i < _tmpPartsList.size(); i++) {
-            if (_tmpPartsList.get(i).partCondition.equalsIgnoreCase("K")) {
-                _tmpPartsList.remove(i);
-            }
-        }
+        // only the kit just expanded: further kits are expanded by the next run
+        _tmpPartsList.remove(_kitsList.get(PFKIndex));
     }
 
     public void commFailed(HttpsAsyncComm comm, String error) {

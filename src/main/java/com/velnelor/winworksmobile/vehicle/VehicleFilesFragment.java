@@ -321,8 +321,9 @@ public class VehicleFilesFragment extends BaseFragment implements IHttpsCommDele
     private final BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// Get extra data included in the Intent
-			int index = intent.getIntExtra("FileIndex", 0);
+			// The extra is the file's index in all the vehicle's files; the list shows the visible ones.
+			int index = ContextHolder.getVelnelorContext().vehicle.getVisibleFiles().indexOf(
+					ContextHolder.getVelnelorContext().vehicle.getFileAt(intent.getIntExtra("FileIndex", 0), false));
 			// getChildAt counts from the first visible row. For example, index 12 with row 10 at
 			// the top gives child 2. Rows that are off screen return null and are skipped.
 			View childView = _filesList.getChildAt(index - _filesList.getFirstVisiblePosition());

@@ -111,11 +111,12 @@ public class FileFragment extends BaseFragment {
     }
 
     private void launchVideoPlayerIntent() {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getFileHandler().getFile().getAbsolutePath()));
-        // setDataAndType replaces the data passed to the constructor. Both are the raw absolute
-        // path parsed as a Uri, not a FileProvider URI.
-        intent.setDataAndType(Uri.parse(getFileHandler().getFile().getAbsolutePath()), "video/*");
+        // A FileProvider URI with a read grant, as for PDFs: the player is another program.
+        Uri uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", getFileHandler().getFile());
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.setDataAndType(uri, "video/*");
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
 

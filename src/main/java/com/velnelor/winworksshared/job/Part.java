@@ -194,7 +194,7 @@ public class Part {
             if (!Utils.stringIsNullOrEmpty(description)
                     && description.trim().length() != 0) {
                 //qty not zero
-                if (qty.equals(BigDecimal.ZERO)) {
+                if (qty.compareTo(BigDecimal.ZERO) == 0) {
                     validationErrorStringBuilder.append(context.getString(R.string.part_error_quantity_zero));
                     return Constants.PartValidationErrors.InvalidQty;
                 }
