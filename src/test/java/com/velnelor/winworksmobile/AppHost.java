@@ -13,8 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.velnelor.winworksmobile.main.MobileMainActivity;
+import com.velnelor.winworksshared.inspections.Inspection;
 import com.velnelor.winworksshared.main.ContextHolder;
+import com.velnelor.winworksshared.vehicle.Vehicle;
 
 import carfax.CarfaxServer;
 import shopserver.ShopServer;
@@ -31,6 +35,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.security.KeyStore;
+import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -109,6 +114,16 @@ public class AppHost {
         Field held = ContextHolder.class.getDeclaredField("_velnelorContext");
         held.setAccessible(true);
         held.set(null, null);
+        // the same for the folders the inspections, vehicles and the FileProvider keep in statics
+        Field folder = Inspection.class.getDeclaredField("inspectionFolder");
+        folder.setAccessible(true);
+        folder.set(null, null);
+        Field vehicles = Vehicle.class.getDeclaredField("vehicleFolder");
+        vehicles.setAccessible(true);
+        vehicles.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         MobileMainActivity activity = Robolectric.buildActivity(MobileMainActivity.class, launch).setup().get();
