@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velnelor.winworksmobile.main.MobileMainActivity;
 import com.velnelor.winworksshared.inspections.Inspection;
@@ -89,12 +90,14 @@ public class AppHost {
         HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
     }
 
-    /** Starts the Carfax stand-in on a free port and gives its URL in the shop's settings (CarfaxUrl). */
+    /** Starts the Carfax stand-in on a free port; its URL goes in the shop's settings (CarfaxUrl) and the service-history setting. */
     static CarfaxServer startCarfax(ShopServer server) throws IOException {
         CarfaxServer carfax = CarfaxServer.start(0);
         synchronized (server) {
             server.data().getAsJsonObject("Settings").addProperty("CarfaxUrl", "https://127.0.0.1:" + carfax.getPort() + "/vindecode");
         }
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_carfax_shc_url", "https://127.0.0.1:" + carfax.getPort() + "/data/1").commit();
         return carfax;
     }
 
@@ -114,7 +117,8 @@ public class AppHost {
         Field held = ContextHolder.class.getDeclaredField("_velnelorContext");
         held.setAccessible(true);
         held.set(null, null);
-        // the same for the folders the inspections, vehicles and the FileProvider keep in statics
+        // the same for the folders the inspections, vehicles and the FileProvider keep in statics, and the receivers
+        // the local broadcasts hold (those of screens of an earlier start)
         Field folder = Inspection.class.getDeclaredField("inspectionFolder");
         folder.setAccessible(true);
         folder.set(null, null);
@@ -124,6 +128,9 @@ public class AppHost {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         MobileMainActivity activity = Robolectric.buildActivity(MobileMainActivity.class, launch).setup().get();
