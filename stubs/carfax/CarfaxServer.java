@@ -20,22 +20,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
@@ -72,6 +66,7 @@ public final class CarfaxServer {
 
     private CarfaxServer() {
         handlers.put("/vindecode", this::vinDecode);
+        handlers.put("/data/1", this::serviceHistory);
     }
 
     /** A <vin> or a <license-plate> with its <state>: the matching vehicles as vin-info, else an error message. */
@@ -92,7 +87,8 @@ public final class CarfaxServer {
     }
 
     /** The VIN's service and recall records, its categories with the latest service of each, else an error message. */
-    private String serviceHistory(JsonObject request) {
+    private String serviceHistory(String body) {
+        JsonObject request = JsonParser.parseString(body).getAsJsonObject();
         String vin = request.has("vin") ? request.get("vin").getAsString() : null;
         JsonArray records = new JsonArray();
         Map<String, String[]> latest = new TreeMap<>();
@@ -153,9 +149,7 @@ public final class CarfaxServer {
         try {
             byte[] in = ex.getRequestBody().readAllBytes();
             Handler h = handlers.get(ex.getRequestURI().getPath());
-            if (json) {
-                reply = serviceHistory(JsonParser.parseString(new String(in, StandardCharsets.UTF_8)).getAsJsonObject());
-            } else if (h == null) {
+            if (h == null) {
                 status = 404;
                 reply = "<error>Not found</error>";
             } else {
@@ -175,21 +169,7 @@ public final class CarfaxServer {
     /** Starts it on 127.0.0.1 at the port (0 = any free port; see getPort()). */
     public static CarfaxServer start(int port) throws IOException {
         CarfaxServer server = new CarfaxServer();
-        try {
-            char[] password = "shopserver".toCharArray();
-            KeyStore ks = KeyStore.getInstance("PKCS12");
-            ks.load(new ByteArrayInputStream(ShopServer.resource(ShopServer.KEY_FILE)), password);
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(ks, password);
-            SSLContext ssl = SSLContext.getInstance("TLS");
-            ssl.init(kmf.getKeyManagers(), null, null);
-            server.http = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-            server.http.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        } catch (IOException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new IOException("Can't set up the server key: " + e, e);
-        }
+        server.http = ShopServer.https(port);
         server.http.createContext("/", server::handle);
         server.http.start();
         return server;

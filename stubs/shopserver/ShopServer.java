@@ -87,27 +87,24 @@ public final class ShopServer {
 
     /** One logged-in device. */
     public static final class Session {
-        public final String token, user, fullName, duid, appId;
+        public final String token, user, fullName, duid;
         long expires;
 
-        Session(String token, String user, String fullName, String duid, String appId) {
+        Session(String token, String user, String fullName, String duid) {
             this.token = token;
             this.user = user;
             this.fullName = fullName;
             this.duid = duid;
-            this.appId = appId;
         }
     }
 
     /** One request: its raw body, the body as JSON (an empty object when the body is empty) and its session. */
     public static final class Call {
-        public final HttpExchange exchange;
         public final byte[] raw;
         public final Session session; // null on operations that need none
         private JsonObject json;
 
-        Call(HttpExchange exchange, byte[] raw, Session session) {
-            this.exchange = exchange;
+        Call(byte[] raw, Session session) {
             this.raw = raw;
             this.session = session;
         }
@@ -205,7 +202,7 @@ public final class ShopServer {
     /** Body {"woNumber"}: releases that work order's lock if this device holds it. Empty reply. */
     private Object releaseWoLock(Call c) {
         JsonObject lock = lockOf(c.str("woNumber"));
-        if (lock != null && c.session.duid != null && c.session.duid.equalsIgnoreCase(str(lock, "Duid")))
+        if (lock != null && heldHere(c, lock))
             list("Locks").remove(lock);
         return null;
     }
@@ -244,6 +241,11 @@ public final class ShopServer {
         return wo;
     }
 
+    /** Whether the lock is the calling device's. */
+    private static boolean heldHere(Call c, JsonObject lock) {
+        return c.session.duid != null && c.session.duid.equalsIgnoreCase(str(lock, "Duid"));
+    }
+
     /**
      * Body {"woNumber"}: [the work order, its vehicle]. A work order not in history (Status 5) that no other device or desktop
      * holds is locked for this device and answered with LockedStatus 1; a held one carries its lock (2 desktop, 3 mobile).
@@ -253,7 +255,7 @@ public final class ShopServer {
         String number = str(wo, "WONumber");
         if (wo.get("Status").getAsInt() != 5) {
             JsonObject lock = lockOf(number);
-            if (lock == null || c.session.duid != null && c.session.duid.equalsIgnoreCase(str(lock, "Duid"))) {
+            if (lock == null || heldHere(c, lock)) {
                 lock(number, c.session.fullName, c.session.duid);
                 wo.addProperty("LockedStatus", 1);
             } else {
@@ -283,7 +285,7 @@ public final class ShopServer {
         if (!"-1".equals(number)) {
             number = str(workOrder(number), "WONumber");
             JsonObject lock = lockOf(number);
-            if (lock != null && (c.session.duid == null || !c.session.duid.equalsIgnoreCase(str(lock, "Duid"))))
+            if (lock != null && !heldHere(c, lock))
                 throw new Fail("Work order locked|Work order " + number + " is locked by "
                         + str(lock, "LockedBy").replace("|", " at ") + ".");
         }
@@ -512,8 +514,8 @@ public final class ShopServer {
             v.addProperty("VehicleId", nextNumber("VehicleId", 7));
         v.add("Files", new JsonArray());
         v.add("LinkedInspections", null);
-        replace("Customers", "CustomerId", cust);
-        replace("Vehicles", "VehicleId", v);
+        put("Customers", "CustomerId", cust);
+        put("Vehicles", "VehicleId", v);
         for (JsonElement e : list("Vehicles"))
             if (str(cust, "CustomerId").equals(str(e.getAsJsonObject().getAsJsonObject("Customer"), "CustomerId")))
                 e.getAsJsonObject().add("Customer", cust);
@@ -523,21 +525,6 @@ public final class ShopServer {
     /** Empty body: "1", VIN decoding is not allowed (a paid feature's check; "0" would allow it). */
     private Object allowVinDecode(Call c) {
         return "1";
-    }
-
-    private void replace(String table, String key, JsonObject record) {
-        JsonObject old = find(table, key, str(record, key));
-        if (old != null)
-            list(table).set(indexOf(list(table), old), record);
-        else
-            list(table).add(record);
-    }
-
-    private static int indexOf(JsonArray a, JsonElement e) {
-        for (int i = 0; i < a.size(); i++)
-            if (a.get(i) == e)
-                return i;
-        return -1;
     }
 
     private static boolean matches(String wanted, String value) {
@@ -615,7 +602,7 @@ public final class ShopServer {
         h.add("LocalFilename", JsonNull.INSTANCE);
         h.add("_FileCreationExt", JsonNull.INSTANCE);
         h.addProperty("ContentBase64", java.util.Base64.getEncoder().encodeToString(java.util.Arrays.copyOfRange(c.raw, digits + length, c.raw.length)));
-        replace("Files", "FileId", h);
+        put("Files", "FileId", h);
         return str(h, "FileId");
     }
 
@@ -828,7 +815,7 @@ public final class ShopServer {
         StringBuilder token = new StringBuilder();
         for (byte b : bytes)
             token.append(String.format("%02x", b));
-        Session s = new Session(token.toString(), str(u, "UserName"), str(u, "FullName"), c.str("duid"), c.str("appid"));
+        Session s = new Session(token.toString(), str(u, "UserName"), str(u, "FullName"), c.str("duid"));
         s.expires = System.currentTimeMillis() + sessionTimeoutMillis;
         sessions.put(s.token, s);
         return s.token;
@@ -930,7 +917,7 @@ public final class ShopServer {
                 Object reply;
                 synchronized (this) {
                     Session s = openOps.contains(key) ? null : session(cookie(ex, "SessionToken"));
-                    reply = op.run(new Call(ex, in, s));
+                    reply = op.run(new Call(in, s));
                 }
                 if (reply instanceof byte[]) {
                     out = (byte[]) reply;
@@ -999,10 +986,8 @@ public final class ShopServer {
         registerOps();
     }
 
-    /** Starts a server with a fresh store on 127.0.0.1 at the port (0 = any free port; see getPort()). */
-    public static ShopServer start(int port) throws IOException {
-        JsonObject data = JsonParser.parseString(new String(resource(DATA_FILE), StandardCharsets.UTF_8)).getAsJsonObject();
-        ShopServer server = new ShopServer(data);
+    /** An HTTPS server on 127.0.0.1 at the port (0 = any free port) with the stand-ins' key (KEY_FILE), not yet started. */
+    public static HttpsServer https(int port) throws IOException {
         try {
             KeyStore ks = KeyStore.getInstance("PKCS12");
             ks.load(new ByteArrayInputStream(resource(KEY_FILE)), KEY_PASSWORD);
@@ -1010,13 +995,21 @@ public final class ShopServer {
             kmf.init(ks, KEY_PASSWORD);
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            server.http = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-            server.http.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            HttpsServer http = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+            http.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            return http;
         } catch (IOException e) {
             throw e;
         } catch (Exception e) {
             throw new IOException("Can't set up the server key: " + e, e);
         }
+    }
+
+    /** Starts a server with a fresh store on 127.0.0.1 at the port (0 = any free port; see getPort()). */
+    public static ShopServer start(int port) throws IOException {
+        JsonObject data = JsonParser.parseString(new String(resource(DATA_FILE), StandardCharsets.UTF_8)).getAsJsonObject();
+        ShopServer server = new ShopServer(data);
+        server.http = https(port);
         server.http.createContext("/", server::handle);
         server.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "shopserver");

@@ -24,6 +24,8 @@ import com.velnelor.winworksshared.vehicle.Vehicle;
 import carfax.CarfaxServer;
 import shopserver.ShopServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -113,29 +115,47 @@ public class AppHost {
 
     /** Starts the launcher activity as Android would; tests start the app through this too. */
     public static MobileMainActivity launch() throws Exception {
-        // One process holds one context: the host runs many app starts in one JVM, so each start begins without it.
-        Field held = ContextHolder.class.getDeclaredField("_velnelorContext");
-        held.setAccessible(true);
-        held.set(null, null);
-        // the same for the folders the inspections, vehicles and the FileProvider keep in statics, and the receivers
-        // the local broadcasts hold (those of screens of an earlier start)
-        Field folder = Inspection.class.getDeclaredField("inspectionFolder");
-        folder.setAccessible(true);
-        folder.set(null, null);
-        Field vehicles = Vehicle.class.getDeclaredField("vehicleFolder");
-        vehicles.setAccessible(true);
-        vehicles.set(null, null);
+        // One process holds one context: the host runs many app starts in one JVM, so each start begins without it;
+        // the same for the folders the inspections and vehicles keep in statics, the receivers the local broadcasts
+        // hold (those of screens of an earlier start) and the FileProvider's roots
+        for (Field held : new Field[] {ContextHolder.class.getDeclaredField("_velnelorContext"),
+                Inspection.class.getDeclaredField("inspectionFolder"), Vehicle.class.getDeclaredField("vehicleFolder"),
+                LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
+            held.setAccessible(true);
+            held.set(null, null);
+        }
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        broadcasts.setAccessible(true);
-        broadcasts.set(null, null);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         MobileMainActivity activity = Robolectric.buildActivity(MobileMainActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** A test against the stand-ins: the shop server's started on a free port before each test; both stopped after it. */
+    abstract static class OnStandIn {
+        ShopServer server;
+        CarfaxServer carfax;
+
+        @Before
+        public void startServer() throws Exception {
+            server = ShopServer.start(0);
+        }
+
+        /** Carfax on in the shop's settings, answered by its stand-in (the app's service-history setting points there too). */
+        void carfaxOn() throws Exception {
+            trustStandIns();
+            carfax = startCarfax(server);
+        }
+
+        @After
+        public void stopServers() {
+            server.stop();
+            if (carfax != null)
+                carfax.stop();
+        }
     }
 
     private static void printTexts(View view) {

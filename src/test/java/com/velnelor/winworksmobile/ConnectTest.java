@@ -28,8 +28,6 @@ import com.velnelor.winworksshared.system_settings.SettingsFragment;
 import com.velnelor.winworksshared.system_settings.SystemSettingsActivity;
 import com.velnelor.winworksshared.work_order.WorkOrder;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,22 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
-import shopserver.ShopServer;
-
 /** S3 settings, S4 connect, S5 lazy re-login, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ConnectTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class ConnectTest extends AppHost.OnStandIn {
 
     /** Runs the main looper until the condition holds (server replies come from a worker thread). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -89,8 +74,10 @@ public class ConnectTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    static String title(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString();
+    /** The dialog's title (the platform's alerts keep it in their shadow). */
+    static String title(Dialog dialog) {
+        return dialog instanceof android.app.AlertDialog ? shadowOf((android.app.AlertDialog) dialog).getTitle().toString()
+                : ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString();
     }
 
     static String status(SystemSettingsActivity settings) {

@@ -28,11 +28,6 @@ import com.velnelor.winworksshared.custom_shared.TextDisplayRow;
 import com.velnelor.winworksshared.main.ContextHolder;
 import com.velnelor.winworksshared.main.VelnelorContext;
 
-import carfax.CarfaxServer;
-import shopserver.ShopServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,21 +37,7 @@ import java.lang.reflect.Field;
 
 /** H1-H3: the history tab with its Carfax panes, a WO/EST from history, using it as the current WO; against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-public class HistoryTest {
-    private ShopServer server;
-    private CarfaxServer carfax;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        if (carfax != null)
-            carfax.stop();
-    }
+public class HistoryTest extends AppHost.OnStandIn {
 
     /** Logged in, WO 000010041 opened from the WO list (its vehicle 0001001 loaded), then the history tab. */
     private MobileMainActivity historyOfAnOpenedWo() throws Exception {
@@ -64,12 +45,6 @@ public class HistoryTest {
         ShellTest.tapNav(main, R.id.nav_history);
         ConnectTest.waitFor(() -> loaded(main) && adapter(main).getCount() > 0);
         return main;
-    }
-
-    /** Carfax on in the shop's settings, its service history answered by the stand-in (the app's setting points there). */
-    private void carfaxOn() throws Exception {
-        AppHost.trustStandIns();
-        carfax = AppHost.startCarfax(server);
     }
 
     /** The download's reply has reached the screen (the rows are filled on the worker thread before that). */
@@ -105,7 +80,7 @@ public class HistoryTest {
     /** A row's text (the list's headers come first). */
     static String rowText(MobileMainActivity main, int row, int id) {
         ListView list = list(main);
-        return ((TextView) list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list).findViewById(id)).getText().toString();
+        return WorkOrderTest.rowText(list, row + list.getHeaderViewsCount(), id);
     }
 
     static void segment(MobileMainActivity main, int id) {
@@ -117,15 +92,16 @@ public class HistoryTest {
     static void menu(Fragment fragment, int title) {
         Menu menu = new MenuBuilder(fragment.getActivity());
         fragment.onCreateOptionsMenu(menu, fragment.getActivity().getMenuInflater());
-        for (int i = 0; i < menu.size(); i++) {
-            MenuItem item = menu.getItem(i);
-            if (item.getTitle().toString().equals(fragment.getString(title))) {
-                fragment.onOptionsItemSelected(item);
-                ShellTest.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + fragment.getString(title));
+        fragment.onOptionsItemSelected(titled(menu, fragment.getString(title)));
+        ShellTest.idle();
+    }
+
+    /** The menu's item of that title. */
+    static MenuItem titled(Menu menu, String title) {
+        for (int i = 0; i < menu.size(); i++)
+            if (menu.getItem(i).getTitle().toString().equals(title))
+                return menu.getItem(i);
+        throw new AssertionError("no menu item " + title);
     }
 
     /** Opens the history row of the WO/EST and picks the menu item; confirms replacing the current WO; the first alert after. */
@@ -307,10 +283,8 @@ public class HistoryTest {
         ListView parts = task.findViewById(R.id.partNames);
         assertEquals(2, parts.getAdapter().getCount());
 
-        main.onBackPressed();
-        ShellTest.idle();
-        main.onBackPressed();
-        ShellTest.idle();
+        ShellTest.back(main);
+        ShellTest.back(main);
         assertTrue(ShellTest.shown(main) instanceof HistoryFragment);
     }
 
@@ -350,8 +324,7 @@ public class HistoryTest {
             server.lockOf("000010043").addProperty("LockedStatus", 2);
             server.lockOf("000010043").addProperty("LockedBy", "Sam|FRONT-DESK");
         }
-        main.onBackPressed();
-        ShellTest.idle();
+        ShellTest.back(main);
         AlertDialog override = use(main, R.id.estimateButton, est, R.string.use);
         assertEquals("Work order 000010043 is open by Sam on FRONT-DESK. Override the lock?", ShellTest.message(override));
         override.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

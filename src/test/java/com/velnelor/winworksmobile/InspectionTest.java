@@ -1,5 +1,7 @@
 package com.velnelor.winworksmobile;
 
+import static com.velnelor.winworksmobile.ShellTest.await;
+import static com.velnelor.winworksmobile.ShellTest.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,12 +17,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,7 +32,6 @@ import com.google.gson.JsonObject;
 import com.velnelor.winworksmobile.main.MobileMainActivity;
 import com.velnelor.winworksmobile.vehicle.VehicleDetailFragment;
 import com.velnelor.winworksmobile.work_order.WorkOrderFragment;
-import com.velnelor.winworksshared.custom_shared.TextInputRow;
 import com.velnelor.winworksshared.inspections.CurrentInspectionsListFragment;
 import com.velnelor.winworksshared.inspections.FullImageViewActivity;
 import com.velnelor.winworksshared.inspections.Inspection;
@@ -45,7 +44,6 @@ import com.velnelor.winworksshared.files.FilesUploadIntentService;
 import com.velnelor.winworksshared.main.ContextHolder;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,31 +54,22 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
+import java.io.ByteArrayOutputStream;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
-import shopserver.ShopServer;
-
 /** I1-I4: the inspection lists, editing, saving with photos, reload and removal; against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class InspectionTest {
-    private ShopServer server;
+public class InspectionTest extends AppHost.OnStandIn {
     private MobileMainActivity main;
     private ShadowActivity.IntentForResult drillDown;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start(0);
-    }
-
     @After
-    public void stopServer() {
+    public void closeScreens() {
         for (ActivityController<?> screen : opened)
             screen.pause().stop().destroy();
-        server.stop();
     }
 
     /** Builds and shows an activity the app asked for; it is closed after the test. */
@@ -88,13 +77,6 @@ public class InspectionTest {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         opened.add(controller);
         return controller.get();
-    }
-
-    /** Waits until the shown screen is of that class. */
-    @SuppressWarnings("unchecked")
-    private <T extends Fragment> T await(Class<T> screen) throws InterruptedException {
-        ConnectTest.waitFor(() -> screen.isInstance(ShellTest.shown(main)));
-        return (T) ShellTest.shown(main);
     }
 
     /** Logs in, grants the camera and media permissions and makes a camera app known. */
@@ -113,23 +95,20 @@ public class InspectionTest {
     private ListView openWoInspections(String woNumber) throws Exception {
         start();
         WorkOrderTest.tapRow(WorkOrderTest.woList(main), woNumber);
-        await(WorkOrderFragment.class);
+        await(main, WorkOrderFragment.class);
         shadowOf(main).clickMenuItem(R.id.main_menu_inspections);
-        return await(CurrentInspectionsListFragment.class).getView().findViewById(R.id.current_inspections_list_list);
+        return await(main, CurrentInspectionsListFragment.class).getView().findViewById(R.id.current_inspections_list_list);
     }
 
     /** Finds the vehicle by plate from the vehicle tab's find screen and taps its Inspections button. */
     private void vehicleInspections(String plate) throws InterruptedException {
-        EditText field = ((TextInputRow) ShellTest.shown(main).getView().findViewById(R.id.license_plate_text)).editText;
-        field.setText(plate);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(VehicleDetailFragment.class).getView().findViewById(R.id.btnInspections).performClick();
+        VehicleTest.openByPlate(main, plate).getView().findViewById(R.id.btnInspections).performClick();
     }
 
     /** Opens the WO's first inspection; answers its item list. */
     private ListView openInspection(String woNumber) throws Exception {
         openWoInspections(woNumber).performItemClick(null, 1, 0);
-        ListView items = await(InspectionFragment.class).getView().findViewById(R.id.inspection_list_inspection_items);
+        ListView items = await(main, InspectionFragment.class).getView().findViewById(R.id.inspection_list_inspection_items);
         ShellTest.idle();
         return items;
     }
@@ -139,10 +118,6 @@ public class InspectionTest {
         items.setSelection(position);
         ShellTest.idle();
         return items.getChildAt(position - items.getFirstVisiblePosition());
-    }
-
-    private static String text(ListView list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
     private static Inspection inspection() {
@@ -160,15 +135,13 @@ public class InspectionTest {
         ShellTest.idle();
     }
 
-    /** Plays the camera: writes a small JPEG to the file the intent names and answers RESULT_OK. */
+    /** Plays the camera: a small JPEG to the file the intent names. */
     private static void takePhoto(Activity from) throws Exception {
-        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
-        Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
-        try (OutputStream out = from.getContentResolver().openOutputStream(output)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(from).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        Intent asked = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        VehicleFilesTest.camera(from, asked, asked, jpeg.toByteArray());
     }
 
     /** Runs the upload the app handed to FilesUploadIntentService. */
@@ -189,10 +162,7 @@ public class InspectionTest {
 
     /** The pager's page on screen. */
     private static View page(InspectionDrillDownActivity pager) {
-        for (Fragment f : pager.getSupportFragmentManager().getFragments())
-            if (f.isMenuVisible())
-                return f.getView();
-        return null;
+        return ShellTest.shown(pager).getView();
     }
 
     /** The page's Done: the pager closes and answers the inspection screen. */
@@ -220,22 +190,18 @@ public class InspectionTest {
         return d instanceof android.app.AlertDialog && !(d instanceof ProgressDialog) && d.isShowing() ? (android.app.AlertDialog) d : null;
     }
 
-    private static String message(android.app.AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Test
     public void theWosInspectionsListAndATemplatePickedIsAddedAndOpened() throws Exception {
         ListView list = openWoInspections("000010041");
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("Multi-point inspection", text(list, 1, R.id.current_inspection_list_row_title));
-        assertEquals("03/14/2025", text(list, 1, R.id.current_inspection_list_row_date));
+        assertEquals("Multi-point inspection", WorkOrderTest.rowText(list, 1, R.id.current_inspection_list_row_title));
+        assertEquals("03/14/2025", WorkOrderTest.rowText(list, 1, R.id.current_inspection_list_row_date));
 
         list.performItemClick(null, 0, 0);
-        ListView templates = await(InspectionListFragment.class).getView().findViewById(R.id.inspection_list_list);
-        assertEquals("Pre-trip fleet inspection", text(templates, 1, R.id.inspection_list_row_title));
+        ListView templates = await(main, InspectionListFragment.class).getView().findViewById(R.id.inspection_list_list);
+        assertEquals("Pre-trip fleet inspection", WorkOrderTest.rowText(templates, 1, R.id.inspection_list_row_title));
         templates.performItemClick(null, 1, 0);
-        InspectionFragment screen = await(InspectionFragment.class);
+        InspectionFragment screen = await(main, InspectionFragment.class);
         assertEquals(2, ContextHolder.getVelnelorContext().workOrder.getInspections().size());
         Inspection added = inspection();
         assertEquals("Pre-trip fleet inspection", added.name);
@@ -251,19 +217,18 @@ public class InspectionTest {
         start();
         ShellTest.tapNav(main, R.id.nav_vehicle);
         vehicleInspections("HKT4821");
-        ListView list = await(CurrentInspectionsListFragment.class).getView().findViewById(R.id.current_inspections_list_list);
+        ListView list = await(main, CurrentInspectionsListFragment.class).getView().findViewById(R.id.current_inspections_list_list);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("Multi-point inspection", text(list, 1, R.id.current_inspection_list_row_title));
+        assertEquals("Multi-point inspection", WorkOrderTest.rowText(list, 1, R.id.current_inspection_list_row_title));
 
-        main.onBackPressed();
-        ShellTest.idle();
-        await(VehicleDetailFragment.class).getView().findViewById(R.id.btnReselectVehicle).performClick();
+        ShellTest.back(main);
+        await(main, VehicleDetailFragment.class).getView().findViewById(R.id.btnReselectVehicle).performClick();
         ShellTest.idle();
         vehicleInspections("FLT2012");
-        ListView templates = await(InspectionListFragment.class).getView().findViewById(R.id.inspection_list_list);
+        ListView templates = await(main, InspectionListFragment.class).getView().findViewById(R.id.inspection_list_list);
         assertEquals(2, templates.getAdapter().getCount());
         templates.performItemClick(null, 0, 0);
-        await(InspectionFragment.class);
+        await(main, InspectionFragment.class);
         main.onBackPressed(); // "Unsaved Changes": Yes saves
         frameworkAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShellTest.idle();
@@ -338,7 +303,7 @@ public class InspectionTest {
         comments.performClick();
         ShellTest.idle();
         AlertDialog editor = WorkOrderTest.alert();
-        ((EditText) WorkOrderTest.views(editor.getWindow().getDecorView(), v -> v instanceof EditText).get(0)).setText("Front pads at 2 mm.");
+        WorkOrderTest.editText(editor).setText("Front pads at 2 mm.");
         editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShellTest.idle();
         assertEquals("Front pads at 2 mm.", insp.items.get(0).getComments());
@@ -362,8 +327,8 @@ public class InspectionTest {
     @Test
     public void savingSendsTheInspectionThenUploadsItsNewPhoto() throws Exception {
         openWoInspections("000010041").performItemClick(null, 0, 0);
-        ((ListView) await(InspectionListFragment.class).getView().findViewById(R.id.inspection_list_list)).performItemClick(null, 1, 0);
-        ListView items = await(InspectionFragment.class).getView().findViewById(R.id.inspection_list_inspection_items);
+        ((ListView) await(main, InspectionListFragment.class).getView().findViewById(R.id.inspection_list_list)).performItemClick(null, 1, 0);
+        ListView items = await(main, InspectionFragment.class).getView().findViewById(R.id.inspection_list_inspection_items);
         ShellTest.idle();
         Inspection insp = inspection();
         row(items, 0).findViewById(R.id.inspection_item_list_row_btn_pass).performClick();

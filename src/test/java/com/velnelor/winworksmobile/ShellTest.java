@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.ListView;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velnelor.winworksmobile.history.HistoryFragment;
@@ -47,13 +50,31 @@ public class ShellTest {
     }
 
     /** The fragment the pager shows: the adapter makes only the current page's menu visible. */
-    static Fragment shown(MobileMainActivity activity) {
+    static Fragment shown(FragmentActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f.isMenuVisible()) {
                 return f;
             }
         }
         return null;
+    }
+
+    /** Waits until the shown screen is of that class. */
+    @SuppressWarnings("unchecked")
+    static <T> T await(MobileMainActivity main, Class<T> screen) throws InterruptedException {
+        ConnectTest.waitFor(() -> screen.isInstance(shown(main)));
+        return (T) shown(main);
+    }
+
+    /** Taps the view of the shown screen. */
+    static void tap(MobileMainActivity main, int id) {
+        shown(main).getView().findViewById(id).performClick();
+        idle();
+    }
+
+    static void back(Activity activity) {
+        activity.onBackPressed();
+        idle();
     }
 
     static int tab(MobileMainActivity activity) {
@@ -64,7 +85,7 @@ public class ShellTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    static String message(AlertDialog dialog) {
+    static String message(Dialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 

@@ -1,10 +1,12 @@
 package com.velnelor.winworksmobile;
 
 import static com.velnelor.winworksmobile.ConnectTest.waitFor;
+import static com.velnelor.winworksmobile.ShellTest.back;
 import static com.velnelor.winworksmobile.ShellTest.idle;
 import static com.velnelor.winworksmobile.ShellTest.latestDialog;
 import static com.velnelor.winworksmobile.ShellTest.message;
 import static com.velnelor.winworksmobile.ShellTest.shown;
+import static com.velnelor.winworksmobile.ShellTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -38,10 +39,7 @@ import com.velnelor.winworksshared.job.Part;
 import com.velnelor.winworksshared.job.Sublet;
 import com.velnelor.winworksshared.job.Task;
 import com.velnelor.winworksshared.main.ContextHolder;
-import com.velnelor.winworksshared.system_settings.SystemSettingsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,47 +48,21 @@ import org.robolectric.shadows.ShadowDialog;
 import java.math.BigDecimal;
 import java.util.List;
 
-import shopserver.ShopServer;
-
 /** W6-W13 (tasks, sublets, standard and earlier jobs, parts, kits, departments) and V10 (vendors), against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class TaskPartVendorTest {
-    private ShopServer server;
+public class TaskPartVendorTest extends AppHost.OnStandIn {
     private MobileMainActivity main;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start(0);
-        AppHost.pointAt(server);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** Logs in and opens work order 000010041 (John Carter's car, retail price type) from the WO list. */
     private void openWorkOrder() throws Exception {
-        main = AppHost.launch();
-        SystemSettingsActivity settings = ConnectTest.openSettings(main);
-        ConnectTest.enterLogin(settings, "tech", "wrench");
-        ConnectTest.connect(settings).dismiss();
-        settings.finish();
-        ShellTest.tapNav(main, R.id.nav_work_orders);
-        ListView list = main.findViewById(R.id.listView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
-        list.performItemClick(null, 1, 1);
-        waitFor(() -> shown(main) instanceof WorkOrderFragment);
+        main = WorkOrderTest.connected(server, true);
+        WorkOrderTest.tapRow(WorkOrderTest.woList(main), "000010041");
+        ShellTest.await(main, WorkOrderFragment.class);
         assertEquals("000010041", ContextHolder.getVelnelorContext().workOrder.getWONumber());
     }
 
     private View view(int id) {
         return shown(main).getView().findViewById(id);
-    }
-
-    private void tap(int id) {
-        view(id).performClick();
-        idle();
     }
 
     private EditText row(int id) {
@@ -106,11 +78,6 @@ public class TaskPartVendorTest {
     private static void type(EditText field, String text) {
         field.requestFocus();
         field.setText(text);
-    }
-
-    private void back() {
-        main.onBackPressed();
-        idle();
     }
 
     /** Waits for the server's reply: the progress dialog gone. */
@@ -147,23 +114,7 @@ public class TaskPartVendorTest {
 
     /** The texts of a row, each followed by "|". */
     private static String texts(ListAdapter adapter, int position) {
-        StringBuilder out = new StringBuilder();
-        collect(adapter.getView(position, null, null), out);
-        return out.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v instanceof TextView)
-            out.append(((TextView) v).getText()).append('|');
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    private static EditText editText(View v) {
-        EditText found = v instanceof EditText ? (EditText) v : null;
-        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            found = editText(((ViewGroup) v).getChildAt(i));
-        return found;
+        return WorkOrderTest.texts(adapter.getView(position, null, null), "|");
     }
 
     private void answer(int button) {
@@ -183,23 +134,23 @@ public class TaskPartVendorTest {
     @Test
     public void taskTakesTheRateOfThePriceTypeNeedsANameAndCommitsItsPartsToTheWorkOrder() throws Exception {
         openWorkOrder();
-        tap(R.id.woAddTaskBtn);
+        tap(main, R.id.woAddTaskBtn);
         assertTrue(shown(main) instanceof WOTaskDetailFragment);
         assertEquals("119.00", text(R.id.task_labor_rate));
 
-        tap(R.id.btnDetTaskDone);
+        tap(main, R.id.btnDetTaskDone);
         assertEquals(main.getString(R.string.task_descrip_error), message(latestDialog()));
         answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(shown(main) instanceof WOTaskDetailFragment);
 
         type(row(R.id.task_description), "Replace valve cover gasket");
         type(row(R.id.task_labor_hrs), "1.5");
-        tap(R.id.btnAddNonInventoryPart);
+        tap(main, R.id.btnAddNonInventoryPart);
         type((EditText) view(R.id.partNumberTxt), "VC-100");
         type((EditText) view(R.id.descriptionTxt), "Valve cover gasket");
         settle();
         type(row(R.id.price_in), "24.00");
-        back();
+        back(main);
         assertTrue(shown(main) instanceof WOTaskDetailFragment);
 
         ListView parts = (ListView) view(R.id.WriteUpLaborList);
@@ -208,13 +159,13 @@ public class TaskPartVendorTest {
         assertEquals("2.0", qty(part));
         part.findViewById(R.id.singlePartQtyTV).performLongClick();
         idle();
-        editText(latestDialog().getWindow().getDecorView()).setText("3");
+        WorkOrderTest.editText(latestDialog()).setText("3");
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("3.0", qty(part));
         part.findViewById(R.id.singlePartQtyDecrementBtn).performClick();
         assertEquals("2.0", qty(part));
 
-        tap(R.id.btnDetTaskDone);
+        tap(main, R.id.btnDetTaskDone);
         assertTrue(shown(main) instanceof WorkOrderFragment);
         Task task = (Task) lastJob();
         assertEquals("Replace valve cover gasket", task.name);
@@ -228,13 +179,13 @@ public class TaskPartVendorTest {
     @Test
     public void subletStartsWithTheShopVendorNeedsANameAndPicksAVendorWhoseDetailsAreEdited() throws Exception {
         openWorkOrder();
-        tap(R.id.woAddSubletBtn);
+        tap(main, R.id.woAddSubletBtn);
         assertTrue(shown(main) instanceof WOSubletDetailFragment);
         assertEquals("Maple Street Auto Care", text(R.id.vendor_button));
         assertEquals(main.getString(R.string.choose_a_vendor), text(R.id.vendor_instructions));
         assertFalse(view(R.id.vendor_button).performLongClick());
 
-        back();
+        back(main);
         assertEquals(main.getString(R.string.must_enter_description), message(latestDialog()));
         answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(shown(main) instanceof WOSubletDetailFragment);
@@ -242,7 +193,7 @@ public class TaskPartVendorTest {
         type(row(R.id.wo_subl_name), "Windshield chip repair");
         type(row(R.id.wo_subl_cost), "35");
         type(row(R.id.wo_subl_price), "60");
-        tap(R.id.vendor_button);
+        tap(main, R.id.vendor_button);
         assertTrue(shown(main) instanceof VendorListFragment);
         ListView vendors = loaded(R.id.searchResults);
         int glass = find(vendors.getAdapter(), "Clear View Auto Glass");
@@ -256,12 +207,12 @@ public class TaskPartVendorTest {
         assertTrue(shown(main) instanceof VendorDetailFragment);
         assertEquals("Kevin Shaw", text(R.id.venViewContact));
         type(row(R.id.venViewContact), "Dana Shaw");
-        tap(R.id.venViewUpload);
+        tap(main, R.id.venViewUpload);
         settle();
         assertEquals("Dana Shaw", server.find("Vendors", "VendorId", "GLASS1").get("Contact").getAsString());
-        tap(R.id.venViewCancel);
+        tap(main, R.id.venViewCancel);
 
-        back();
+        back(main);
         assertTrue(shown(main) instanceof WorkOrderFragment);
         Sublet sublet = (Sublet) lastJob();
         assertEquals("Windshield chip repair", sublet.name);
@@ -273,8 +224,8 @@ public class TaskPartVendorTest {
     @Test
     public void standardTasksAndSubletsAreFoundByDescription() throws Exception {
         openWorkOrder();
-        tap(R.id.woAddTaskBtn);
-        tap(R.id.btnLookupStandardTask);
+        tap(main, R.id.woAddTaskBtn);
+        tap(main, R.id.btnLookupStandardTask);
         search("brake");
         ListView found = loaded(R.id.listViewSearchResults);
         assertEquals(1, found.getAdapter().getCount());
@@ -284,10 +235,10 @@ public class TaskPartVendorTest {
         assertEquals("Front brake pads and rotors", text(R.id.task_description));
         assertEquals("1.8", text(R.id.task_labor_hrs));
         assertEquals(2, ((ListView) view(R.id.WriteUpLaborList)).getAdapter().getCount());
-        back();
+        back(main);
 
-        tap(R.id.woAddSubletBtn);
-        tap(R.id.std_jobs_button);
+        tap(main, R.id.woAddSubletBtn);
+        tap(main, R.id.std_jobs_button);
         search("transmission");
         found = loaded(R.id.listViewSearchResults);
         assertEquals(1, found.getAdapter().getCount());
@@ -300,8 +251,8 @@ public class TaskPartVendorTest {
     @Test
     public void tasksOfTheVehiclesEarlierWorkOrdersAndEstimatesFillTheTask() throws Exception {
         openWorkOrder();
-        tap(R.id.woAddTaskBtn);
-        tap(R.id.btnLookupWOEstimateTask);
+        tap(main, R.id.woAddTaskBtn);
+        tap(main, R.id.btnLookupWOEstimateTask);
         ListView found = loaded(R.id.listViewSearchResults);
         assertEquals(4, found.getAdapter().getCount());
         int estimate = find(found.getAdapter(), "Front brake pads and rotors");
@@ -315,8 +266,8 @@ public class TaskPartVendorTest {
     @Test
     public void partNumberIsLookedUpWhenItLosesFocusAndConditionTaxableAndVendorArePicked() throws Exception {
         openWorkOrder();
-        tap(R.id.woAddTaskBtn);
-        tap(R.id.btnAddNonInventoryPart);
+        tap(main, R.id.woAddTaskBtn);
+        tap(main, R.id.btnAddNonInventoryPart);
         assertTrue(shown(main) instanceof PartDetailFragment);
         assertEquals("Maple Street Auto Care", text(R.id.vendor_button));
 
@@ -332,18 +283,18 @@ public class TaskPartVendorTest {
         assertEquals("Buckeye Parts Supply", text(R.id.vendor_button));
         assertEquals("Parts Counter", text(R.id.department_button));
 
-        tap(R.id.condition_button);
+        tap(main, R.id.condition_button);
         assertEquals("Rebuilt", text(R.id.condition_button));
-        tap(R.id.taxable_button);
+        tap(main, R.id.taxable_button);
         assertEquals(main.getString(R.string.no), text(R.id.taxable_button));
         type(row(R.id.quality_in), "2");
-        tap(R.id.vendor_button);
+        tap(main, R.id.vendor_button);
         ListView vendors = loaded(R.id.searchResults);
         int trans = find(vendors.getAdapter(), "Precision Transmission");
         vendors.performItemClick(null, trans, trans);
         idle();
         assertEquals("Precision Transmission", text(R.id.vendor_button));
-        back();
+        back(main);
 
         Part part = (Part) ((ListView) view(R.id.WriteUpLaborList)).getAdapter().getItem(0);
         assertEquals("PF-2232", part.partNumber);
@@ -356,37 +307,37 @@ public class TaskPartVendorTest {
     @Test
     public void partNeedsNumberDescriptionNonZeroQuantityAndWholeCentsAndOffersRounding() throws Exception {
         openWorkOrder();
-        tap(R.id.woAddTaskBtn);
-        tap(R.id.btnAddNonInventoryPart);
-        back();
+        tap(main, R.id.woAddTaskBtn);
+        tap(main, R.id.btnAddNonInventoryPart);
+        back(main);
         assertEquals(main.getString(R.string.part_need_number), ConnectTest.title(latestDialog()));
         answer(DialogInterface.BUTTON_POSITIVE);
         type((EditText) view(R.id.partNumberTxt), "GSK-1");
         type((EditText) view(R.id.descriptionTxt), "");
         settle();
-        back();
+        back(main);
         assertEquals(main.getString(R.string.part_need_description), ConnectTest.title(latestDialog()));
         answer(DialogInterface.BUTTON_POSITIVE);
 
         type((EditText) view(R.id.descriptionTxt), "Gasket");
         type(row(R.id.quality_in), "0.0");
-        back();
+        back(main);
         assertEquals(main.getString(R.string.part_error_quantity_zero), message(latestDialog()));
         answer(DialogInterface.BUTTON_POSITIVE);
         type(row(R.id.quality_in), "1");
         type(row(R.id.price_in), "2.345");
-        back();
+        back(main);
         assertEquals(main.getString(R.string.job_details_item_price_invalid), ConnectTest.title(latestDialog()));
         answer(DialogInterface.BUTTON_POSITIVE);
         type(row(R.id.price_in), "2.50");
         type(row(R.id.cost_in), "3");
-        back();
+        back(main);
         assertEquals(main.getString(R.string.info_are_you_sure_you_want_to_save), ConnectTest.title(latestDialog()));
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(shown(main) instanceof PartDetailFragment);
 
         type(row(R.id.quality_in), "1.25");
-        back();
+        back(main);
         assertTrue(message(latestDialog()).contains("1.3"));
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(main.getString(R.string.info_are_you_sure_you_want_to_save), ConnectTest.title(latestDialog()));
@@ -417,8 +368,8 @@ public class TaskPartVendorTest {
     @Test
     public void inventorySearchQuantitiesMergeIntoTheTask() throws Exception {
         openWorkOrder();
-        tap(R.id.woAddTaskBtn);
-        tap(R.id.btnAddInventoryPart);
+        tap(main, R.id.woAddTaskBtn);
+        tap(main, R.id.btnAddInventoryPart);
         assertTrue(shown(main) instanceof LookupPartsFragment);
         add("filter", "PF-2232", 1);
         search("oil");
@@ -428,29 +379,29 @@ public class TaskPartVendorTest {
         filter.findViewById(R.id.singlePartQtyIncrementBtn).performClick();
         View oil = item(found, find(found.getAdapter(), "OIL-5W30-QT"));
         oil.findViewById(R.id.singlePartQtyIncrementBtn).performClick();
-        back();
+        back(main);
         assertTrue(shown(main) instanceof WOTaskDetailFragment);
         assertEquals("PF-2232 2,OIL-5W30-QT 1,", taskParts());
 
-        tap(R.id.btnAddInventoryPart);
+        tap(main, R.id.btnAddInventoryPart);
         search("filter");
         filter = item(loaded(R.id.listViewSearchResults), 0);
         assertEquals("2.0", qty(filter));
         filter.findViewById(R.id.singlePartQtyDecrementBtn).performClick();
         filter.findViewById(R.id.singlePartQtyDecrementBtn).performClick();
-        back();
+        back(main);
         assertEquals("OIL-5W30-QT 1,", taskParts());
     }
 
     @Test
     public void kitsExpandIntoTheirPartsTimesTheKitQuantityAndEqualPartsMerge() throws Exception {
         openWorkOrder();
-        tap(R.id.woAddTaskBtn);
-        tap(R.id.btnAddInventoryPart);
+        tap(main, R.id.woAddTaskBtn);
+        tap(main, R.id.btnAddInventoryPart);
         add("oil change kit", "KIT-OIL5", 1);
         add("filter", "PF-2232", 1);
         add("brake kit", "KIT-BRKF", 2);
-        back();
+        back(main);
         waitFor(() -> !taskParts().contains("KIT"));
         assertEquals("PF-2232 2,OIL-5W30-QT 5,BP-1210 2,BR-5512 4,", taskParts());
     }
@@ -458,10 +409,10 @@ public class TaskPartVendorTest {
     @Test
     public void departmentPickerListsTheActiveDepartments() throws Exception {
         openWorkOrder();
-        tap(R.id.woAddTaskBtn);
-        tap(R.id.btnAddNonInventoryPart);
+        tap(main, R.id.woAddTaskBtn);
+        tap(main, R.id.btnAddNonInventoryPart);
         assertEquals("Service", text(R.id.department_button));
-        tap(R.id.department_button);
+        tap(main, R.id.department_button);
         assertTrue(shown(main) instanceof DepartmentListFragment);
         ListView departments = loaded(R.id.listResults);
         assertEquals(3, departments.getAdapter().getCount());
@@ -475,9 +426,9 @@ public class TaskPartVendorTest {
     /** From a new part's vendor button: the vendor list, then its "add a new vendor" row. */
     private void openNewVendor() throws Exception {
         openWorkOrder();
-        tap(R.id.woAddTaskBtn);
-        tap(R.id.btnAddNonInventoryPart);
-        tap(R.id.vendor_button);
+        tap(main, R.id.woAddTaskBtn);
+        tap(main, R.id.btnAddNonInventoryPart);
+        tap(main, R.id.vendor_button);
         ListView vendors = loaded(R.id.searchResults);
         assertEquals(5, vendors.getAdapter().getCount());
         assertEquals("Maple Street Auto Care|", texts(vendors.getAdapter(), 1));
@@ -510,7 +461,7 @@ public class TaskPartVendorTest {
         shadowOf(picker).getOnValueChangeListener().onValueChange(picker, 0, 1);
         assertEquals("Columbus", text(R.id.venViewCity));
 
-        tap(R.id.venViewUpload);
+        tap(main, R.id.venViewUpload);
         settle();
         AlertDialog duplicate = latestDialog();
         assertEquals(main.getString(R.string.duplicate_customer), ConnectTest.title(duplicate));
@@ -522,7 +473,7 @@ public class TaskPartVendorTest {
         assertEquals("Columbus", saved.get("City").getAsString());
         assertEquals("43085", saved.get("Zip").getAsString());
 
-        tap(R.id.venViewCancel);
+        tap(main, R.id.venViewCancel);
         assertTrue(shown(main) instanceof PartDetailFragment);
         assertEquals("Linda Park", text(R.id.vendor_button));
     }

@@ -20,7 +20,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.ContextMenu;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -36,16 +35,12 @@ import com.velnelor.winworksmobile.main.MobileMainActivity;
 import com.velnelor.winworksmobile.vehicle.VehicleDetailFragment;
 import com.velnelor.winworksmobile.vehicle.VehicleFilesDrillDownActivity;
 import com.velnelor.winworksmobile.vehicle.VehicleFilesFragment;
-import com.velnelor.winworksshared.custom_shared.TextInputRow;
 import com.velnelor.winworksshared.files.FileFragment;
 import com.velnelor.winworksshared.files.FileHandler;
 import com.velnelor.winworksshared.files.FilesUploadIntentService;
 import com.velnelor.winworksshared.main.ContextHolder;
-import com.velnelor.winworksshared.system_settings.SystemSettingsActivity;
 import com.velnelor.winworksshared.vehicle.Vehicle;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,34 +61,14 @@ import shopserver.ShopServer;
 
 /** F1-F4: the vehicle files screen, capture, full download and drill-down, and the background upload. */
 @RunWith(RobolectricTestRunner.class)
-public class VehicleFilesTest {
-    private ShopServer server;
+public class VehicleFilesTest extends AppHost.OnStandIn {
     private MobileMainActivity main;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start(0);
-        AppHost.pointAt(server);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** Starts the app, connects, finds the vehicle by plate and taps Files on its detail screen (permissions granted). */
     private VehicleFilesFragment openFiles(String plate) throws Exception {
-        main = AppHost.launch();
-        SystemSettingsActivity settings = ConnectTest.openSettings(main);
-        ConnectTest.enterLogin(settings, "tech", "wrench");
-        ConnectTest.connect(settings);
-        settings.finish(); // back to the app: the home screen gets the settings' result
-        shadowOf(main).receiveResult(settings.getIntent(), Activity.RESULT_CANCELED, null);
+        main = WorkOrderTest.connected(server, true);
         ShellTest.tapNav(main, R.id.nav_vehicle);
-        TextInputRow row = ShellTest.shown(main).getView().findViewById(R.id.license_plate_text);
-        row.editText.setText(plate);
-        row.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ConnectTest.waitFor(() -> ShellTest.shown(main) instanceof VehicleDetailFragment);
+        VehicleTest.openByPlate(main, plate);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         ShellTest.shown(main).getView().findViewById(R.id.btnFiles).performClick();
@@ -153,14 +128,8 @@ public class VehicleFilesTest {
 
     /** Picks the item with that title from the file's long-press menu. */
     private static void longPressMenu(VehicleFilesFragment files, int position, int title) throws Exception {
-        ContextMenu menu = longPressMenu(files, position);
-        for (int i = 0; i < menu.size(); i++)
-            if (menu.getItem(i).getTitle().equals(files.getString(title))) {
-                files.onContextItemSelected(menu.getItem(i));
-                ShellTest.idle();
-                return;
-            }
-        throw new AssertionError("no menu item " + files.getString(title));
+        files.onContextItemSelected(HistoryTest.titled(longPressMenu(files, position), files.getString(title)));
+        ShellTest.idle();
     }
 
     /** Taps the row's thumbnail. */
@@ -170,12 +139,12 @@ public class VehicleFilesTest {
     }
 
     /** The camera's part: writes the picture to where the capture intent says and answers RESULT_OK to the started intent. */
-    private void camera(Intent started, Intent capture, byte[] picture) throws Exception {
+    static void camera(Activity from, Intent started, Intent capture, byte[] picture) throws Exception {
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream o = "file".equals(out.getScheme()) ? new FileOutputStream(out.getPath()) : main.getContentResolver().openOutputStream(out)) {
+        try (OutputStream o = "file".equals(out.getScheme()) ? new FileOutputStream(out.getPath()) : from.getContentResolver().openOutputStream(out)) {
             o.write(picture);
         }
-        shadowOf(main).receiveResult(started, Activity.RESULT_OK, new Intent());
+        shadowOf(from).receiveResult(started, Activity.RESULT_OK, new Intent());
         ShellTest.idle();
     }
 
@@ -228,7 +197,7 @@ public class VehicleFilesTest {
         Intent video = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, video.getAction());
         assertEquals("content", ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
-        camera(chooser, capture, photo);
+        camera(main, chooser, capture, photo);
         FileHandler added = vehicle().getFileAt(4, false);
         ConnectTest.waitFor(() -> added.isLoaded && added.isThumbnailLoaded);
         assertTrue(added.getWasAdded());
@@ -250,14 +219,14 @@ public class VehicleFilesTest {
         longPressMenu(files, 0, R.string.retakeImage_A);
         Intent retake = started();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, retake.getAction());
-        camera(retake, retake, other);
+        camera(main, retake, retake, other);
         ConnectTest.waitFor(() -> main101.isLoaded && main101.isThumbnailLoaded);
         assertTrue(main101.wasReplaced);
         assertArrayEquals(other, Files.readAllBytes(main101.getFile().toPath()));
         longPressMenu(files, 1, R.string.retakeImage_A);
         retake = started();
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, retake.getAction());
-        camera(retake, retake, photo);
+        camera(main, retake, retake, photo);
         ConnectTest.waitFor(() -> noise.isLoaded && noise.isThumbnailLoaded);
         assertTrue(noise.wasReplaced);
         assertEquals("MP4", noise.getFile().getName().substring(noise.getFile().getName().length() - 3));
@@ -271,8 +240,7 @@ public class VehicleFilesTest {
         row(files, 2).findViewById(R.id.textViewVehicleFileDescription).performClick();
         ShellTest.idle();
         androidx.appcompat.app.AlertDialog edit = ShellTest.latestDialog();
-        EditText text = (EditText) ((android.view.ViewGroup) edit.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
-        text.setText("Spare tire warranty");
+        WorkOrderTest.editText(edit).setText("Spare tire warranty");
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShellTest.idle();
         FileHandler warranty = vehicle().getFileAt(3, false);
@@ -284,10 +252,7 @@ public class VehicleFilesTest {
     /** The drill-down's page on screen. */
     private static FileFragment page(VehicleFilesDrillDownActivity drill) {
         ShellTest.idle();
-        for (Fragment f : drill.getSupportFragmentManager().getFragments())
-            if (f.isMenuVisible())
-                return (FileFragment) f;
-        return null;
+        return (FileFragment) ShellTest.shown(drill);
     }
 
     /** A viewer's part: reads what the intent hands it. */
@@ -393,7 +358,7 @@ public class VehicleFilesTest {
         FileHandler slot = vehicle().getFileAt(vehicle().files.size() - 1, false);
         tapThumbnail(files, list(files).getAdapter().getCount() - 1);
         Intent chooser = started();
-        camera(chooser, chooser.getParcelableExtra(Intent.EXTRA_INTENT), picture);
+        camera(main, chooser, chooser.getParcelableExtra(Intent.EXTRA_INTENT), picture);
         ConnectTest.waitFor(() -> slot.isLoaded && slot.isThumbnailLoaded);
         return slot;
     }
@@ -402,9 +367,8 @@ public class VehicleFilesTest {
     private void upload(VehicleFilesFragment files) throws Exception {
         files.getView().findViewById(R.id.backButton).performClick();
         ShellTest.idle();
-        ConnectTest.waitFor(() -> ShellTest.shown(main) instanceof VehicleDetailFragment);
-        ShellTest.shown(main).getView().findViewById(R.id.btnUpload).performClick();
-        ShellTest.idle();
+        ShellTest.await(main, VehicleDetailFragment.class);
+        ShellTest.tap(main, R.id.btnUpload);
     }
 
     @Test
@@ -414,7 +378,7 @@ public class VehicleFilesTest {
         FileHandler added = addPhoto(files, photo), main101 = vehicle().getFileAt(0, false), noise = vehicle().getFileAt(2, false);
         longPressMenu(files, 0, R.string.retakeImage_A);
         Intent retake = started();
-        camera(retake, retake, other);
+        camera(main, retake, retake, other);
         ConnectTest.waitFor(() -> main101.isLoaded && main101.isThumbnailLoaded);
         longPressMenu(files, 2, R.string.deleteImage_A);
         FileHandler warranty = vehicle().getFileAt(3, false);

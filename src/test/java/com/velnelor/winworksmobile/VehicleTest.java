@@ -1,5 +1,10 @@
 package com.velnelor.winworksmobile;
 
+import static com.velnelor.winworksmobile.ConnectTest.title;
+import static com.velnelor.winworksmobile.ShellTest.await;
+import static com.velnelor.winworksmobile.ShellTest.back;
+import static com.velnelor.winworksmobile.ShellTest.message;
+import static com.velnelor.winworksmobile.ShellTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,11 +42,8 @@ import com.velnelor.winworksshared.custom_shared.TextDisplayRow;
 import com.velnelor.winworksshared.custom_shared.TextInputRow;
 import com.velnelor.winworksshared.custom_shared.TextInputRowWithButton;
 import com.velnelor.winworksshared.main.ContextHolder;
-import com.velnelor.winworksshared.system_settings.SystemSettingsActivity;
 import com.velnelor.winworksshared.vehicle.Vehicle;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,13 +63,10 @@ import org.xml.sax.ContentHandler;
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
-import carfax.CarfaxServer;
-import shopserver.ShopServer;
-
 /** V1-V9: find, scan, result list, new vehicle, detail, year/make/model, customer info, upload, VIN decode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = VehicleTest.ShadowXmlWithJdkSax.class)
-public class VehicleTest {
+public class VehicleTest extends AppHost.OnStandIn {
     /**
      * The host has no native Expat parser behind android.util.Xml: the Carfax reply (VinLookupClient) is parsed by the
      * JDK's SAX parser instead, with namespaces on as on Android.
@@ -84,31 +83,11 @@ public class VehicleTest {
         }
     }
 
-    private ShopServer server;
-    private CarfaxServer carfax;
     private MobileMainActivity main;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start(0);
-        AppHost.pointAt(server);
-    }
-
-    @After
-    public void stopServers() {
-        server.stop();
-        if (carfax != null)
-            carfax.stop();
-    }
 
     /** Starts the app, connects as tech and opens the vehicle tab (the find screen). */
     private void openVehicleTab() throws Exception {
-        main = AppHost.launch();
-        SystemSettingsActivity settings = ConnectTest.openSettings(main);
-        ConnectTest.enterLogin(settings, "tech", "wrench");
-        ConnectTest.connect(settings);
-        settings.finish();
-        shadowOf(main).receiveResult(settings.getIntent(), Activity.RESULT_CANCELED, null);
+        main = WorkOrderTest.connected(server, true);
         ShellTest.tapNav(main, R.id.nav_vehicle);
     }
 
@@ -116,25 +95,9 @@ public class VehicleTest {
         return ShellTest.shown(main);
     }
 
-    /** Waits until the shown screen is of that class. */
-    @SuppressWarnings("unchecked")
-    private <T> T await(Class<T> screen) throws InterruptedException {
-        ConnectTest.waitFor(() -> screen.isInstance(shown()));
-        return (T) shown();
-    }
-
     private Dialog awaitDialog(Dialog before) throws InterruptedException {
         ConnectTest.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static String message(Dialog d) {
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static String title(Dialog d) {
-        return d instanceof android.app.AlertDialog ? shadowOf((android.app.AlertDialog) d).getTitle().toString()
-                : ConnectTest.title((androidx.appcompat.app.AlertDialog) d);
     }
 
     private EditText field(int rowId) {
@@ -154,16 +117,6 @@ public class VehicleTest {
         f.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    private void back() {
-        main.onBackPressed();
-        ShellTest.idle();
-    }
-
-    private void tap(int id) {
-        shown().getView().findViewById(id).performClick();
-        ShellTest.idle();
-    }
-
     private void tapRow(int listId, int position) {
         ListView list = shown().getView().findViewById(listId);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
@@ -175,50 +128,29 @@ public class VehicleTest {
         ListView list = shown().getView().findViewById(listId);
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++)
-            out.append(texts(list.getAdapter().getView(i, null, list))).append('\n');
+            out.append(WorkOrderTest.texts(list.getAdapter().getView(i, null, list), " ")).append('\n');
         return out.toString();
     }
 
-    private static String texts(View v) {
-        if (v instanceof TextView)
-            return ((TextView) v).getText() + " ";
-        StringBuilder out = new StringBuilder();
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                out.append(texts(((ViewGroup) v).getChildAt(i)));
-        return out.toString();
-    }
-
-    /** The text of the Snackbar shown on the main screen, or "". */
+    /** The newest Snackbar's text on the main screen, or "". */
     private String snackbar() {
-        View t = main.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return t == null ? "" : ((TextView) t).getText().toString();
+        String text = WorkOrderTest.snackbar(main);
+        return text == null ? "" : text;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T member(Object o, Class<?> owner, String name) throws Exception {
-        Field f = owner.getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(o);
-    }
-
-    private Vehicle vehicle() throws Exception {
-        return member(shown(), VehicleDetailFragment.class, "_vehicle");
+    private Vehicle vehicle() {
+        return (Vehicle) HistoryTest.field(shown(), "_vehicle");
     }
 
     private static boolean progressShowing(Fragment f) {
-        try {
-            android.app.Dialog d = member(f, VehicleElementSelectionFragment.class, "_progressDialog");
-            return d != null && d.isShowing();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        Dialog d = (Dialog) HistoryTest.field(f, "_progressDialog");
+        return d != null && d.isShowing();
     }
 
     /** After a tap on a new vehicle's description: year, make and model picked from the server's lists. */
     private void chooseYearMakeModel(int year, int make, int model) throws Exception {
         for (int row : new int[] {year, make, model}) {
-            await(VehicleElementSelectionFragment.class);
+            await(main, VehicleElementSelectionFragment.class);
             Fragment list = shown();
             // the rows are filled before the reply's finishUp closes the progress dialog: wait for both
             ConnectTest.waitFor(() -> ((ListView) list.getView().findViewById(R.id.listViewElement)).getAdapter().getCount() > 0
@@ -226,47 +158,49 @@ public class VehicleTest {
             tapRow(R.id.listViewElement, row);
             ConnectTest.waitFor(() -> shown() != list);
         }
-        await(VehicleDetailFragment.class);
+        await(main, VehicleDetailFragment.class);
     }
 
-    /** Finds the vehicle by plate: one match opens its detail screen. */
-    private VehicleDetailFragment openByPlate(String plate) throws Exception {
-        search(R.id.license_plate_text, plate);
-        return await(VehicleDetailFragment.class);
+    /** Finds the vehicle by plate on the find screen: one match opens its detail screen. */
+    static VehicleDetailFragment openByPlate(MobileMainActivity main, String plate) throws InterruptedException {
+        EditText field = ((TextInputRow) ShellTest.shown(main).getView().findViewById(R.id.license_plate_text)).editText;
+        field.setText(plate);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return await(main, VehicleDetailFragment.class);
     }
 
     /** From the find screen: a new vehicle with that VIN and plate, for the customer row (0 = the new-customer header). */
     private VehicleDetailFragment openNewVehicle(String vin, String plate, String customerName, int row) throws Exception {
         field(R.id.vin_text_with_button).setText(vin);
         field(R.id.license_plate_text).setText(plate);
-        tap(R.id.btn_customer_lookup);
-        NewVehicleFragment newVehicle = await(NewVehicleFragment.class);
+        tap(main, R.id.btn_customer_lookup);
+        NewVehicleFragment newVehicle = await(main, NewVehicleFragment.class);
         if (customerName != null) {
             search(R.id.new_vehicle_customer_name_text, customerName);
             ConnectTest.waitFor(() -> ((ListView) newVehicle.getView().findViewById(R.id.listview_vehicle_list)).getAdapter().getCount() > 1);
         }
         tapRow(R.id.listview_vehicle_list, row);
-        return await(VehicleDetailFragment.class);
+        return await(main, VehicleDetailFragment.class);
     }
 
     @Test
     public void findSendsTheFieldsKeyAndOpensOneMatchElseTheList() throws Exception {
         openVehicleTab();
-        openByPlate("hkt4821");
+        openByPlate(main, "hkt4821");
         assertEquals("John Carter", label(R.id.textViewCustomer));
-        back();
+        back(main);
         search(R.id.vin_text_with_button, "1FTEW1EF6GFA71234");
-        await(VehicleDetailFragment.class);
+        await(main, VehicleDetailFragment.class);
         assertEquals("16 Ford F-150", label(R.id.textViewVehicleDescription));
-        back();
+        back(main);
         search(R.id.customer_phone_text, "614-555-01");
-        await(VehicleListFragment.class);
+        await(main, VehicleListFragment.class);
         assertEquals(4, ((ListView) shown().getView().findViewById(R.id.vehicleListListView)).getAdapter().getCount());
-        back();
+        back(main);
         search(R.id.fleet_num_text, "99");
-        await(VehicleListFragment.class);
+        await(main, VehicleListFragment.class);
         assertEquals(1, ((ListView) shown().getView().findViewById(R.id.vehicleListListView)).getAdapter().getCount());
-        back();
+        back(main);
 
         Dialog before = ShadowDialog.getLatestDialog();
         search(R.id.vin_text_with_button, "1HGCV1F30JA01234O");
@@ -317,15 +251,15 @@ public class VehicleTest {
     public void resultListRowOpensItsDetailAndTheHeaderANewVehicle() throws Exception {
         openVehicleTab();
         search(R.id.customer_name_text, "ar");
-        await(VehicleListFragment.class);
+        await(main, VehicleListFragment.class);
         String rows = rows(R.id.vehicleListListView);
         assertTrue(rows, rows.contains("John Carter 18 Honda Accord") && rows.contains("Linda Park 12 Toyota Camry"));
         tapRow(R.id.vehicleListListView, 2);
-        await(VehicleDetailFragment.class);
+        await(main, VehicleDetailFragment.class);
         assertEquals("Linda Park", label(R.id.textViewCustomer));
-        back();
+        back(main);
         tapRow(R.id.vehicleListListView, 0);
-        await(NewVehicleFragment.class);
+        await(main, NewVehicleFragment.class);
         assertEquals("ar", field(R.id.new_vehicle_customer_name_text).getText().toString());
     }
 
@@ -338,9 +272,9 @@ public class VehicleTest {
         assertEquals("0000000", vehicle().getVehicleId());
         assertFalse(shown().getView().findViewById(R.id.btnInspections).isEnabled());
         assertEquals("OH", vehicle().state);
-        back();
+        back(main);
         tapRow(R.id.listview_vehicle_list, 0);
-        await(VehicleDetailFragment.class);
+        await(main, VehicleDetailFragment.class);
         assertEquals("NEW CUSTOMER", label(R.id.textViewCustomer));
         assertTrue(vehicle().customer.isNew());
     }
@@ -348,7 +282,7 @@ public class VehicleTest {
     @Test
     public void detailShowsTheVehicleAndItsButtonsAct() throws Exception {
         openVehicleTab();
-        openByPlate("FLT2012");
+        openByPlate(main, "FLT2012");
         assertEquals("Buckeye Fleet Services", label(R.id.textViewCustomer));
         assertEquals("16 Ford F-150", label(R.id.textViewVehicleDescription));
         assertEquals("1FTEW1EF6GFA71234", field(R.id.layout_vin).getText().toString());
@@ -362,18 +296,18 @@ public class VehicleTest {
         assertEquals("07/16", field(R.id.layout_production_date).getText().toString());
         assertEquals("0716", vehicle().prodDate);
 
-        tap(R.id.btnNewWO);
+        tap(main, R.id.btnNewWO);
         assertEquals(main.getWorkOrderTab(), ShellTest.tab(main));
         assertEquals("-1", ContextHolder.getVelnelorContext().workOrder.getWONumber());
         assertEquals("Buckeye Fleet Services", label(R.id.woVehicleTV));
         ShellTest.tapNav(main, R.id.nav_vehicle);
-        await(VehicleDetailFragment.class);
+        await(main, VehicleDetailFragment.class);
         Dialog before = ShadowDialog.getLatestDialog();
-        tap(R.id.btnReselectVehicle);
+        tap(main, R.id.btnReselectVehicle);
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) awaitDialog(before);
         assertEquals(main.getString(R.string.msg_ok_to_reset_vehicle), message(confirm));
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        await(MobileFindVehicleFragment.class);
+        await(main, MobileFindVehicleFragment.class);
         assertNull(ContextHolder.getVelnelorContext().vehicle);
         assertNull(ContextHolder.getVelnelorContext().workOrder);
     }
@@ -382,8 +316,8 @@ public class VehicleTest {
     public void yearMakeAndModelComeFromTheServerAndAreSetOnTheVehicle() throws Exception {
         openVehicleTab();
         openNewVehicle("", "NEW1234", null, 0);
-        tap(R.id.textViewVehicleDescription);
-        await(VehicleElementSelectionFragment.class);
+        tap(main, R.id.textViewVehicleDescription);
+        await(main, VehicleElementSelectionFragment.class);
         ConnectTest.waitFor(() -> rows(R.id.listViewElement).equals("2018 \n2016 \n2012 \n"));
         chooseYearMakeModel(1, 0, 1);
         assertEquals("16 Ford F-150", label(R.id.textViewVehicleDescription));
@@ -394,8 +328,8 @@ public class VehicleTest {
     public void customerInfoEditsTheNewCustomerAndLooksUpTheZip() throws Exception {
         openVehicleTab();
         openNewVehicle("", "NEW1234", null, 0);
-        tap(R.id.textViewCustomer);
-        await(CustomerInfoFragment.class);
+        tap(main, R.id.textViewCustomer);
+        await(main, CustomerInfoFragment.class);
         assertEquals("Columbus OH 43215", field(R.id.etCity).getText() + " " + field(R.id.etState).getText() + " " + field(R.id.etZip).getText());
         Button price = shown().getView().findViewById(R.id.btnPriceType);
         String[] types = main.getResources().getStringArray(R.array.price_type_entries);
@@ -417,8 +351,8 @@ public class VehicleTest {
         assertEquals("Columbus", field(R.id.etCity).getText().toString());
 
         field(R.id.etCustomerName).setText("Ann Lee");
-        back();
-        await(VehicleDetailFragment.class);
+        back(main);
+        await(main, VehicleDetailFragment.class);
         assertEquals("Ann Lee", label(R.id.textViewCustomer));
         assertEquals("43085", ContextHolder.getVelnelorContext().vehicle.customer.zip);
         assertEquals("W", ContextHolder.getVelnelorContext().vehicle.customer.priceType);
@@ -429,15 +363,15 @@ public class VehicleTest {
         openVehicleTab();
         openNewVehicle("", "NEW1234", null, 0);
         assertFalse(shown().getView().findViewById(R.id.btnUpload).isEnabled());
-        tap(R.id.textViewCustomer);
-        await(CustomerInfoFragment.class);
+        tap(main, R.id.textViewCustomer);
+        await(main, CustomerInfoFragment.class);
         field(R.id.etCustomerName).setText("Ann Lee");
-        back();
-        await(VehicleDetailFragment.class);
-        tap(R.id.textViewVehicleDescription);
+        back(main);
+        await(main, VehicleDetailFragment.class);
+        tap(main, R.id.textViewVehicleDescription);
         chooseYearMakeModel(0, 0, 1);
         assertTrue(shown().getView().findViewById(R.id.btnUpload).isEnabled());
-        tap(R.id.btnUpload);
+        tap(main, R.id.btnUpload);
         ConnectTest.waitFor(() -> snackbar().contains("uploaded"));
         assertEquals("\u2713 Vehicle uploaded (id 0001004)", snackbar());
         assertEquals("0000104", server.find("Vehicles", "VehicleId", "0001004").getAsJsonObject("Customer").get("CustomerId").getAsString());
@@ -450,10 +384,10 @@ public class VehicleTest {
     public void aFailedUploadOffersRetryAndAVehicleNotSetUpGetsTheInfoDialog() throws Exception {
         openVehicleTab();
         openNewVehicle("", "NEW1234", "carter", 1);
-        tap(R.id.textViewVehicleDescription);
+        tap(main, R.id.textViewVehicleDescription);
         chooseYearMakeModel(0, 0, 1);
         server.expireSessions();
-        tap(R.id.btnUpload);
+        tap(main, R.id.btnUpload);
         ConnectTest.waitFor(() -> snackbar().contains("failed"));
         assertEquals("Upload of 18 Honda Civic failed: " + main.getString(R.string.lazy_login_success), snackbar());
 
@@ -467,8 +401,7 @@ public class VehicleTest {
 
     /** From the find screen with the Carfax stand-in in the shop's settings: a new vehicle with that VIN, its decode refused. */
     private VehicleDetailFragment openNewVehicleForDecode(String vin, String plate) throws Exception {
-        AppHost.trustStandIns();
-        carfax = AppHost.startCarfax(server);
+        carfaxOn();
         openVehicleTab();
         Dialog before = ShadowDialog.getLatestDialog();
         VehicleDetailFragment detail = openNewVehicle(vin, plate, null, 0);
@@ -480,7 +413,7 @@ public class VehicleTest {
 
     /** Behind the refused check: the lookup the screen started goes on at the request the check guards. */
     private void decodeBehindTheCheck(VehicleDetailFragment detail) throws Exception {
-        VinDecoder decoder = member(detail, VehicleDetailFragment.class, "_vinDecoder");
+        VinDecoder decoder = (VinDecoder) HistoryTest.field(detail, "_vinDecoder");
         Field canceled = decoder.getClass().getSuperclass().getDeclaredField("_canceled");
         canceled.setAccessible(true);
         canceled.set(decoder, false);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -28,8 +29,6 @@ import com.velnelor.winworksshared.main.ContextHolder;
 import com.velnelor.winworksshared.main.VelnelorContext;
 import com.velnelor.winworksshared.system_settings.SystemSettingsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,26 +42,25 @@ import shopserver.ShopServer;
 
 /** W1-W5: the WO list, opening a WO with its lock, the current WO screen, saving, lock release; against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class WorkOrderTest {
-    private ShopServer server;
+public class WorkOrderTest extends AppHost.OnStandIn {
 
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    /** The app started and logged in as tech. */
+    /** The app started and logged in as tech (the settings screen left open). */
     static MobileMainActivity connected(ShopServer server) throws Exception {
+        return connected(server, false);
+    }
+
+    /** The same; back: the reply dismissed, the settings screen closed and its result given to the home screen. */
+    static MobileMainActivity connected(ShopServer server, boolean back) throws Exception {
         AppHost.pointAt(server);
         MobileMainActivity main = AppHost.launch();
         SystemSettingsActivity settings = ConnectTest.openSettings(main);
         ConnectTest.enterLogin(settings, "tech", "wrench");
-        ConnectTest.connect(settings);
+        AlertDialog reply = ConnectTest.connect(settings);
+        if (back) {
+            reply.dismiss();
+            settings.finish();
+            shadowOf(main).receiveResult(settings.getIntent(), Activity.RESULT_CANCELED, null);
+        }
         return main;
     }
 
@@ -110,7 +108,7 @@ public class WorkOrderTest {
             dialog = alert();
         }
         assertEquals(main.getString(R.string.enter_wo_number), ConnectTest.title(dialog));
-        ((EditText) views(dialog.getWindow().getDecorView(), v -> v instanceof EditText).get(0)).setText(typed);
+        editText(dialog).setText(typed);
         AlertDialog asked = dialog;
         asked.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ConnectTest.waitFor(() -> alert() != null && alert() != asked || ShellTest.tab(main) >= 3);
@@ -131,6 +129,19 @@ public class WorkOrderTest {
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++)
             found.addAll(views(((ViewGroup) root).getChildAt(i), test));
         return found;
+    }
+
+    /** The texts of the TextViews under the root, in drawing order, each followed by the separator. */
+    static String texts(View root, String separator) {
+        StringBuilder out = new StringBuilder();
+        for (View v : views(root, v -> v instanceof TextView))
+            out.append(((TextView) v).getText()).append(separator);
+        return out.toString();
+    }
+
+    /** The dialog's first text field. */
+    static EditText editText(Dialog dialog) {
+        return (EditText) views(dialog.getWindow().getDecorView(), v -> v instanceof EditText).get(0);
     }
 
     /** The newest Snackbar's text, or null. */

@@ -46,7 +46,7 @@ public class HttpsAsyncProgressDialog extends ProgressDialog {
         // title, message and icon are set on the builder's parameters
         alertDialog.setTitle(errorTitle);
         alertDialog.setMessage(errorText);
-        alertDialog.setNeutralButton(android.R.string.yes, null);
+        alertDialog.setPositiveButton(android.R.string.yes, null);
         alertDialog.setIcon(R.drawable.ic_dialog_warning);
         alertDialog.show();
         cancel();
