@@ -32,6 +32,7 @@ import java.io.ByteArrayInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -299,8 +300,27 @@ public final class ShopServer {
         wo.add("LinkedInspections", JsonNull.INSTANCE);
         if (str(wo, "Date") == null)
             wo.addProperty("Date", new SimpleDateFormat(DATE_FORMAT, Locale.US).format(new Date()));
+        wo.addProperty("Total", total(wo));
         put("WorkOrders", "WONumber", wo);
         return number + "\u2555" + ids + "\u2555" + GSON.toJson(find("Vehicles", "VehicleId", vehicleId));
+    }
+
+    /** The WO's total from its jobs, as the app adds them up: each task's labor plus its parts, each sublet's price. */
+    private static BigDecimal total(JsonObject wo) {
+        BigDecimal total = BigDecimal.ZERO;
+        if (wo.get("Jobs") instanceof JsonArray)
+            for (JsonElement e : wo.getAsJsonArray("Jobs")) {
+                JsonObject job = e.getAsJsonObject();
+                if (job.has("LaborHours")) {
+                    total = total.add(job.get("LaborHours").getAsBigDecimal().multiply(job.get("LaborRate").getAsBigDecimal()));
+                    if (job.get("Parts") instanceof JsonArray)
+                        for (JsonElement p : job.getAsJsonArray("Parts"))
+                            total = total.add(p.getAsJsonObject().get("Price").getAsBigDecimal()
+                                    .multiply(p.getAsJsonObject().get("Qty").getAsBigDecimal()));
+                } else if (job.has("Price"))
+                    total = total.add(job.get("Price").getAsBigDecimal());
+            }
+        return total.setScale(2, java.math.RoundingMode.HALF_UP);
     }
 
     /** Replaces the table's record with the same key value, or adds it. */

@@ -289,6 +289,29 @@ public class HistoryTest extends AppHost.OnStandIn {
     }
 
     @Test
+    public void aWoSavedAfterAJobIsDeletedShowsItsNewTotalInHistory() throws Exception {
+        MobileMainActivity main = WorkOrderTest.openFromList(server, "000010041");
+        VelnelorContext context = ContextHolder.getVelnelorContext();
+        View screen = ShellTest.shown(main).getView();
+        ListView jobs = screen.findViewById(R.id.woJobsListView);
+        jobs.getAdapter().getView(0, null, jobs).findViewById(R.id.job_delete).performClick();
+        ShellTest.idle();
+        WorkOrderTest.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShellTest.idle();
+        String subtotal = context.workOrder.getSubtotal();
+        screen.findViewById(R.id.woUploadBtn).performClick();
+        ConnectTest.waitFor(() -> context.workOrder == null);
+
+        ShellTest.tapNav(main, R.id.nav_history);
+        ConnectTest.waitFor(() -> loaded(main) && adapter(main).getCount() > 0);
+        assertEquals("WO #000010041", rowText(main, 0, R.id.woEstListName));
+        list(main).performItemClick(null, 0, 0);
+        ShellTest.idle();
+        View wo = ShellTest.shown(main).getView();
+        assertEquals(subtotal, ((TextDisplayRow) wo.findViewById(R.id.woDisplayTotal)).displayText.getText().toString());
+    }
+
+    @Test
     public void usingAHistoryWoOpensItAsTheCurrentWoAndATemplateAsANewOne() throws Exception {
         MobileMainActivity main = historyOfAnOpenedWo();
         VelnelorContext context = ContextHolder.getVelnelorContext();

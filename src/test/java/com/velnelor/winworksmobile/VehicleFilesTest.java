@@ -50,7 +50,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -141,7 +140,7 @@ public class VehicleFilesTest extends AppHost.OnStandIn {
     /** The camera's part: writes the picture to where the capture intent says and answers RESULT_OK to the started intent. */
     static void camera(Activity from, Intent started, Intent capture, byte[] picture) throws Exception {
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream o = "file".equals(out.getScheme()) ? new FileOutputStream(out.getPath()) : from.getContentResolver().openOutputStream(out)) {
+        try (OutputStream o = from.getContentResolver().openOutputStream(out)) {
             o.write(picture);
         }
         shadowOf(from).receiveResult(started, Activity.RESULT_OK, new Intent());
@@ -226,6 +225,7 @@ public class VehicleFilesTest extends AppHost.OnStandIn {
         longPressMenu(files, 1, R.string.retakeImage_A);
         retake = started();
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, retake.getAction());
+        assertEquals("content", ((Uri) retake.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
         camera(main, retake, retake, photo);
         ConnectTest.waitFor(() -> noise.isLoaded && noise.isThumbnailLoaded);
         assertTrue(noise.wasReplaced);
@@ -404,6 +404,28 @@ public class VehicleFilesTest extends AppHost.OnStandIn {
         assertEquals("Spare tire warranty", server.find("Files", "FileId", "106").get("FileDescription").getAsString());
         assertFalse(vehicle().hasFileChanges());
         assertTrue(ShellTest.shown(main).getView().findViewById(R.id.btnUpload).isEnabled());
+    }
+
+    @Test
+    public void aPictureTakenIntoTheDeletedMainSlotStaysAfterTheNextUpload() throws Exception {
+        VehicleFilesFragment files = openFiles("HKT4821");
+        byte[] photo = stored(102);
+        FileHandler main101 = vehicle().getFileAt(0, false);
+        longPressMenu(files, 0, R.string.deleteImage_A);
+        tapThumbnail(files, 0);
+        Intent capture = started();
+        camera(main, capture, capture, photo);
+        ConnectTest.waitFor(() -> main101.isLoaded && main101.isThumbnailLoaded);
+        upload(files);
+        runUploadService();
+        assertArrayEquals(photo, stored(101));
+
+        // A second Upload sends the vehicle alone: no file is left to send, so the new picture stays.
+        assertFalse(vehicle().hasFileChanges());
+        ShellTest.tap(main, R.id.btnUpload);
+        ConnectTest.waitFor(() -> !vehicle().getIsUploading());
+        assertNull(shadowOf(main.getApplication()).peekNextStartedService());
+        assertArrayEquals(photo, stored(101));
     }
 
     @Test

@@ -313,7 +313,8 @@ public class VehicleFilesFragment extends BaseFragment implements IHttpsCommDele
             }
         } else {
             cameraIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file.getCreationFileWithExt("MP4")));
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(),
+                    getContext().getPackageName() + ".fileprovider",file.getCreationFileWithExt("MP4")));
         }
         startActivityForResult(cameraIntent, INTENT_REQUEST_IMAGE);
     }

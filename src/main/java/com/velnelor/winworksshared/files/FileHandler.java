@@ -515,6 +515,7 @@ public class FileHandler implements IHttpsCommDelegate {
 			// A file with an added id uploads as added; any other file uploads as replaced.
 			// _isLoading stays set until the saver finishes.
 			wasReplaced = !getWasAdded();
+			wasDeleted = false;
 			_isLoading = true;
 			isEmpty = false;
 			isThumbnailLoaded = false;
