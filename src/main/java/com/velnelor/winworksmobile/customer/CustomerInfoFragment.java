@@ -121,6 +121,7 @@ public class CustomerInfoFragment extends BaseFragment implements IHttpsCommDele
 		_cityPicker.setValue(0);
 		// The range is 0 to count-1. This runs only when there is more than one city, and
 		// NumberPicker needs the displayed-values array to be at least max-min+1 long.
+		_cityPicker.setDisplayedValues(null);
 		_cityPicker.setMaxValue(_zipDownloader.countOfList() - 1);
 		_cityPicker.setDisplayedValues(_zipDownloader.cities.toArray(new String[_zipDownloader.countOfList()]));
 		_cityPicker.setVisibility(View.VISIBLE);
@@ -181,7 +182,7 @@ public class CustomerInfoFragment extends BaseFragment implements IHttpsCommDele
 		Utils.initEditText(_cityTxt, city, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 16);
 		_stateTxt = (EditText)rootView.findViewById(R.id.etState);
 		String state = Utils.withDefault(customer.state, ContextHolder.getVelnelorContext().getServerSettings().defaultState); 
-		Utils.initEditText(_stateTxt, state, 0, InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 2);
+		Utils.initEditText(_stateTxt, state, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 2);
 		_zipTxt = (EditText)rootView.findViewById(R.id.etZip);
 		String zip = Utils.withDefault(customer.zip, ContextHolder.getVelnelorContext().getServerSettings().defaultZip); 
 		Utils.initEditText(_zipTxt, zip, 0, InputType.TYPE_CLASS_PHONE, 10);
@@ -202,14 +203,15 @@ public class CustomerInfoFragment extends BaseFragment implements IHttpsCommDele
 		_phoneTxt = (EditText)rootView.findViewById(R.id.etPhone);
 		String phone = Utils.withDefault(customer.phone, ContextHolder.getVelnelorContext().getServerSettings().defaultAreaCode); 
 		Utils.initEditText(_phoneTxt, phone, 0, InputType.TYPE_CLASS_PHONE, 18);
-		// A dash is added to the starting phone text, for example "555" becomes "555-". The
-		// watcher is attached afterwards, so this setText does not run it.
+		// A dash is added to the starting phone text at the lengths the watcher uses, for example
+		// "555" becomes "555-". The watcher is attached afterwards, so this setText does not run it.
 		if(ContextHolder.getVelnelorContext().getServerSettings().autoDash){
-			_phoneTxt.setText(_phoneTxt.getText().append('-'));
+			if(_phoneTxt.length() == 3 || _phoneTxt.length() == 7)
+				_phoneTxt.setText(_phoneTxt.getText().append('-'));
 			_phoneTxt.addTextChangedListener(getNewTextWatcher());
 		}
 		_emailTxt = (EditText)rootView.findViewById(R.id.etEmail);
-		Utils.initEditText(_emailTxt, customer.email, 0, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, 50);
+		Utils.initEditText(_emailTxt, customer.email, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, 50);
 
 		_priceTypeBtn = (Button)rootView.findViewById(R.id.btnPriceType);
 		_priceTypeBtn.setText(customer.getPriceTypeDisplayString(getActivity()));

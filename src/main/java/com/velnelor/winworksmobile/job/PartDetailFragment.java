@@ -151,7 +151,7 @@ public class PartDetailFragment extends BaseFragment
                 }
             }
         });
-        Utils.initEditText(_partNumberTxt, _editingPart.partNumber, 0, InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 16);
+        Utils.initEditText(_partNumberTxt, _editingPart.partNumber, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 16);
         TextView premiumLbl = rootView.findViewById(R.id.premiumLbl);
         // The premium label is shown only for a positive premiumId.
         premiumLbl.setVisibility(_editingPart.premiumId > 0 ? View.VISIBLE : View.GONE);

@@ -79,13 +79,13 @@ public class MobileFindVehicleFragment extends FindVehicleFragment
 
         _vinText = textRow.editText;
         Utils.initEditText(_vinText, "", 0,
-                InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 17);
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 17);
         addSearch(_vinText, "vin");
 
         textRowSimple = (TextInputRow) view.findViewById(R.id.license_plate_text);
         _licPlateText = textRowSimple.editText;
         Utils.initEditText(_licPlateText, "", 10,
-                InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 8);
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 8);
         addSearch(_licPlateText, "licPlate");
 
         // Fleet number and phone are kept only as locals, so they feed addSearch but not the list
@@ -93,7 +93,7 @@ public class MobileFindVehicleFragment extends FindVehicleFragment
         textRowSimple = (TextInputRow) view.findViewById(R.id.fleet_num_text);
         EditText fleetText = textRowSimple.editText;
         Utils.initEditText(fleetText, "", 10,
-                InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 16);
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 16);
         addSearch(fleetText, "fleet");
 
         textRowSimple = (TextInputRow) view.findViewById(R.id.customer_name_text);

@@ -89,18 +89,18 @@ public class NewVehicleFragment extends BaseFragmentWithScan implements
         textRowWithButton.button.setOnClickListener(view -> startVinScanZBar(NewVehicleFragment.this));
 
         Utils.initEditText(_vinText, _vin, 0,
-                InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 17);
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 17);
 
         textRow = (TextInputRow) _view.findViewById(R.id.new_vehicle_license_plate_text);
         _licPlateText = textRow.editText;
         Utils.initEditText(_licPlateText, _licPlate, 8,
-                InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 8);
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 8);
 
         textRow = (TextInputRow) _view.findViewById(R.id.license_state_text);
         _licStateText = textRow.editText;
         // The state field starts with the server settings' default state and takes 2 characters.
         Utils.initEditText(_licStateText, ContextHolder.getVelnelorContext().getServerSettings().defaultState, 2,
-                InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 2);
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 2);
 
         textRow = (TextInputRow) _view.findViewById(R.id.new_vehicle_customer_name_text);
         EditText cNameText = textRow.editText;

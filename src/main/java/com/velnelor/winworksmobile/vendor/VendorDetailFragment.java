@@ -220,7 +220,7 @@ public class VendorDetailFragment extends BaseFragment implements IHttpsCommDele
 		Utils.initEditText(_cityTxt, Utils.withDefault(_editingVendor.city, ContextHolder.getVelnelorContext().getServerSettings().defaultCity), 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 16);
 
 		_stateTxt = (EditText) rootView.findViewById(R.id.venViewState);
-		Utils.initEditText(_stateTxt, Utils.withDefault(_editingVendor.state, ContextHolder.getVelnelorContext().getServerSettings().defaultState), 0, InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 2);
+		Utils.initEditText(_stateTxt, Utils.withDefault(_editingVendor.state, ContextHolder.getVelnelorContext().getServerSettings().defaultState), 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 2);
 
 		_zipTxt = (EditText) rootView.findViewById(R.id.venViewZip);
 		Utils.initEditText(_zipTxt, Utils.withDefault(_editingVendor.zip, ContextHolder.getVelnelorContext().getServerSettings().defaultZip), 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_CLASS_NUMBER, 10);
@@ -266,7 +266,7 @@ public class VendorDetailFragment extends BaseFragment implements IHttpsCommDele
 
 		textInputRow = (TextInputRow) rootView.findViewById(R.id.venViewEmail);
 		_emailTxt = textInputRow.editText;
-		Utils.initEditText(_emailTxt, _editingVendor.email, 10, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, 50);
+		Utils.initEditText(_emailTxt, _editingVendor.email, 10, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, 50);
 
 		textInputRow = (TextInputRow) rootView.findViewById(R.id.venViewAcctNo);
 		_acctOtherTxt = textInputRow.editText;
