@@ -154,6 +154,11 @@ public class HistoryWOEstFragment extends BaseFragment implements DialogInterfac
 			_workOrderDownloader.cancel(true);
 			_workOrderDownloader=null;
 		}	
+		
+		if(_woLockOverrider!=null){
+			_woLockOverrider.cancel(true);
+			_woLockOverrider=null;
+		}
 	}
 
 	@Override
