@@ -67,7 +67,6 @@ public class KitDownloader extends Observable implements IHttpsCommDelegate {
         _partDownloader = null;
         setChanged();
         notifyObservers();
-        Thread.currentThread().interrupt();
     }
 
     private void removeKit() {
