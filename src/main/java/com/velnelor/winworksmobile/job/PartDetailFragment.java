@@ -106,7 +106,9 @@ public class PartDetailFragment extends BaseFragment
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Utils.hideKeyboard(getActivity(), _partNumberTxt);
-        getMainActivity().popFragment();
+        if (saveWithCheck()) {
+            getMainActivity().popFragment();
+        }
 
         return true;
     }

@@ -147,7 +147,7 @@ public class WOSubletDetailFragment extends BaseFragment implements IAddItemDele
 
 	@Override
 	public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
-		// onOptionsItemSelected ignores which item was chosen and simply pops this fragment.
+		// onOptionsItemSelected ignores which item was chosen; it saves as back does, then pops.
 		menu.add(R.string.done);
 		super.onCreateOptionsMenu(menu, inflater);
 	}
@@ -287,7 +287,9 @@ public class WOSubletDetailFragment extends BaseFragment implements IAddItemDele
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		getMainActivity().popFragment();
+		if (onBackPressed()) {
+			getMainActivity().popFragment();
+		}
 		return true;
 	}
 
