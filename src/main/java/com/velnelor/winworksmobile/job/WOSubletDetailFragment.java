@@ -249,7 +249,9 @@ public class WOSubletDetailFragment extends BaseFragment implements IAddItemDele
 		});
 
 		_vendorButton = (Button) thisView.findViewById(R.id.vendor_button);
-		_vendorButton.setText(_editingSublet.getLinkedVendor().name);
+		if (_editingSublet.getLinkedVendor() != null) {
+			_vendorButton.setText(_editingSublet.getLinkedVendor().name);
+		}
 		_vendorButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v)
 			{
