@@ -70,6 +70,8 @@ public class WOTaskDetailFragment extends BaseFragment implements IAddItemDelega
         // Moving focus to the list makes any focused text field lose focus, so its focus listener
         // stores the typed value before the name check below reads it.
         _partsView.requestFocus();
+        // In touch mode the list cannot take focus, so the name is also read from its field here.
+        _editingTask.name = _descText.getText().toString();
 
         // Verify at least some data has been entered
         boolean containsData = (_editingTask.name != null && _editingTask.name.length() != 0);
