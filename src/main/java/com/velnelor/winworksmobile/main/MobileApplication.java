@@ -17,7 +17,7 @@ public class MobileApplication extends VelnelorApplication {
             ContextHolder.initialize(new MobileContext(getApplicationContext(), appId));
         }
 
-        return false;
+        return ret;
     }
 
     @Override
