@@ -101,9 +101,10 @@ public class MobileMainActivity extends MainActivity {
                 // goToTab.
                 if (position != -1 && !_internalNavigation) {
                     requestTab(position);
+                    return currentTab == position;
                 }
-                // Returning true shows the item as selected even when requestTab opened a dialog
-                // instead of switching tabs.
+                // Returning true shows the item as selected. A request that opened a dialog
+                // instead of switching tabs returns false above.
                 return true;
             }
         });
@@ -155,9 +156,9 @@ public class MobileMainActivity extends MainActivity {
                                     }
                                 }, 2500);
                             }
-                            // Returning false leaves the long click unconsumed, so the view's
-                            // default long-click handling still runs.
-                            return false;
+                            // Returning true consumes the long click, so no click fires on
+                            // release.
+                            return true;
                         }
                     });
                 }
