@@ -620,10 +620,10 @@ public class VehicleDetailFragment extends BaseFragmentWithScan implements ICarf
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    // The VIN and state fields are copied into the vehicle only when they lose
-                    // focus. The plate, by contrast, is copied on every edit and refreshes the
-                    // buttons. Code that needs current input reads the fields directly, as
-                    // launchVinDecoder does.
+                    // The VIN and state fields are copied into the vehicle when they lose
+                    // focus and when lockinVehicle runs. The plate, by contrast, is copied on
+                    // every edit and refreshes the buttons. Code that needs current input reads
+                    // the fields directly, as launchVinDecoder does.
                     _vehicle.vin = _vinText.getText().toString();
                 }
             }
@@ -991,6 +991,10 @@ public class VehicleDetailFragment extends BaseFragmentWithScan implements ICarf
      * before any navigation away from this screen.
      */
     public void lockinVehicle() {
+        if (_vinText != null && _licStateText != null) {
+            _vehicle.vin = _vinText.getText().toString();
+            _vehicle.state = _licStateText.getText().toString();
+        }
         ContextHolder.getVelnelorContext().vehicle = _vehicle;
         getMainActivity().popVehicleTabToCurrentVehicle();
     }
