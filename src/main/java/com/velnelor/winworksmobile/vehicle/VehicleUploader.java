@@ -35,7 +35,7 @@ public class VehicleUploader extends HttpsAsyncComm {
 	/**
 	 * Synchronized so counts from overlapping callbacks are not lost. Error texts are joined with
 	 * "; ". When the last upload reports, the vehicle stops being marked as uploading unless file
-	 * changes were sent, and finishUp runs again.
+	 * changes were sent, and the base finishUp runs.
 	 */
 	private synchronized void onInspectionUploadComplete(boolean isSuccess, String error) {
 		_completedInspectionUploads++;
@@ -50,7 +50,7 @@ public class VehicleUploader extends HttpsAsyncComm {
 			if (!_hadVehicleFileChanges) {
 				_vehicle.setIsUploading(false);
 			}
-			finishUp(null);
+			super.finishUp(null);
 		}
 	}
 	
@@ -61,7 +61,7 @@ public class VehicleUploader extends HttpsAsyncComm {
 	    
 	    // A valid reply is exactly 15 characters: two 7-character IDs joined by one separator (7 +
 	    // 1 + 7). Any other length falls through to the error below.
-	    if (responseData.length() != 15) {
+	    if (responseData == null || responseData.length() != 15) {
 	    } else {
 	    	String ids[] = responseData.split("\u2555");
 			if (ids.length == 2) {
@@ -135,7 +135,7 @@ public class VehicleUploader extends HttpsAsyncComm {
 						}
 					}
 					// Returns without calling super.finishUp. onInspectionUploadComplete calls
-					// finishUp again once every inspection has reported.
+					// super.finishUp once every inspection has reported.
 					return;
 				}
 			}

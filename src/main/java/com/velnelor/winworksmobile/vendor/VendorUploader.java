@@ -46,7 +46,7 @@ public class VendorUploader extends HttpsAsyncComm
         // The reply is a JSON string holding the vendor id and an optional customer id, joined by
         // a separator character.
         String ids = g.fromJson(responseString, String.class);
-        if (ids.contains("\u2555"))
+        if (ids != null && ids.contains("\u2555"))
         {
             String[] split = ids.split("\u2555");
             _vendor.vendorId = split[0];

@@ -34,7 +34,7 @@ public class LazyLoginTask extends HttpsAsyncComm {
     @Override
     public boolean extractResponse(StringBuilder responseBody) {
         final String response = VelnelorGsonBuilder.createServerGson().fromJson(responseString, String.class);
-        if(response.length() > 0) {
+        if(response != null && response.length() > 0) {
             ContextHolder.getVelnelorContext().getServerSettings().updateJustSessionToken(response);
             return true;
         }

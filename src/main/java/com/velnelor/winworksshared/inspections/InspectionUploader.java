@@ -32,7 +32,9 @@ public class InspectionUploader extends HttpsAsyncComm {
 
         boolean result;
 
-        if (_inspection == null)
+        if (response == null)
+            result = false;
+        else if (_inspection == null)
             result = response.equalsIgnoreCase("True");
         else {
             // A save reply must split into exactly two parts: the work order number, then the
