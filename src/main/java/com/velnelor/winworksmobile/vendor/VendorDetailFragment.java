@@ -634,6 +634,7 @@ public class VendorDetailFragment extends BaseFragment implements IHttpsCommDele
 		_cityPicker.setMinValue(0);
 		// default index of 0
 		_cityPicker.setValue(0);
+		_cityPicker.setDisplayedValues(null);
 		_cityPicker.setMaxValue(_zipDownloader.countOfList() - 1);
 		_cityPicker.setDisplayedValues(_zipDownloader.cities.toArray(new String[_zipDownloader.countOfList()]));
 		_cityPicker.setVisibility(View.VISIBLE);
