@@ -188,7 +188,7 @@ public class WOListFragment extends BaseFragment implements AdapterView.OnItemCl
             builder.setMessage(lead); // dialog message
             builder.setNegativeButton(R.string.locked_options_pick_new, null);
             // Only the confirm button proceeds; the cancel button just closes.
-            builder.setPositiveButton(R.string.locked_options_view_history, new DialogInterface.OnClickListener()
+            builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface dialog, int which)
