@@ -653,11 +653,17 @@ public class WorkOrderComm extends HttpsAsyncComm
             boolean isFirstWrite = !logFile.exists() || logFile.length() < 200;
 
             java.io.FileWriter writer = new java.io.FileWriter(logFile, true);
-            // Locale.US keeps the timestamp digits ASCII whatever the device locale.
-            java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", java.util.Locale.US);
-            String timestamp = sdf.format(new java.util.Date());
-            writer.write(timestamp + " - " + message + "\n");
-            writer.close();
+            try
+            {
+                // Locale.US keeps the timestamp digits ASCII whatever the device locale.
+                java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", java.util.Locale.US);
+                String timestamp = sdf.format(new java.util.Date());
+                writer.write(timestamp + " - " + message + "\n");
+            }
+            finally
+            {
+                writer.close();
+            }
 
             // Log file path to logcat only while the file is still small
             if (isFirstWrite)
