@@ -924,10 +924,14 @@ public class VehicleDetailFragment extends BaseFragmentWithScan implements ICarf
     // region onRequestPermissionsResult
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Only the first grant result is looked at. The action retried comes from
+        // Every result in the group must be granted. The action retried comes from
         // _permissionRequestType, not from requestCode, and only the inspections and files loads
         // are retried. A VIN-scan grant triggers nothing here.
-        if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+        boolean allGranted = grantResults.length > 0;
+        for (int result : grantResults) {
+            allGranted &= (result == PackageManager.PERMISSION_GRANTED);
+        }
+        if (allGranted) {
             switch (_permissionRequestType) {
                 case PERMISSIONS_REQUEST_INSPECTIONS:
                     loadInspectionsWithChecks();

@@ -415,7 +415,7 @@ public class WorkOrderFragment extends BaseFragment implements IHttpsCommDelegat
         // inspection list download.
         if (comm instanceof WorkOrderComm)
         {
-            _progressDialog.cancel();
+            if (_progressDialog != null) _progressDialog.cancel();
             WorkOrder workOrderToUpload = ContextHolder.getVelnelorContext().workOrder;
             String woName = workOrderToUpload != null ? workOrderToUpload.getName() : "Work Order";
             _uploadFeedback.showUploadFailure(woName, errorMessage, new UploadFeedbackHelper.OnRetryListener()
@@ -447,7 +447,7 @@ public class WorkOrderFragment extends BaseFragment implements IHttpsCommDelegat
     {
         if (comm instanceof WorkOrderComm)
         {
-            _progressDialog.cancel();
+            if (_progressDialog != null) _progressDialog.cancel();
 
             WorkOrderComm wocomm = (WorkOrderComm)comm;
 
@@ -593,9 +593,16 @@ public class WorkOrderFragment extends BaseFragment implements IHttpsCommDelegat
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
     {
-        // Only the first result is checked. Re-entry still runs checkProperPermissions, which
-        // requests again if a later permission in the group was denied. A denial does nothing.
-        if (grantResults.length > 0 &&  grantResults[0] == PackageManager.PERMISSION_GRANTED)
+        // Every result in the group must be granted before re-entry. A denial does nothing.
+        boolean allGranted = grantResults.length > 0;
+        for (int result : grantResults)
+        {
+            if (result != PackageManager.PERMISSION_GRANTED)
+            {
+                allGranted = false;
+            }
+        }
+        if (allGranted)
         {
             if (requestCode == 0 || requestCode == 2)
             {
