@@ -210,11 +210,12 @@ public class HttpsAsyncComm implements ICancelable {
             }
 
             // Get Response
+            final int responseCode = urlConnection.getResponseCode();
             if (!url.getHost().equals(urlConnection.getURL().getHost())) {
                 // Redirected to a different host
                 return ContextHolder.getVelnelorContext().getContext().getString(R.string.comm_redirect_error) + urlConnection.getURL().getHost();
             } else {
-                if (urlConnection.getResponseCode() != HttpsURLConnection.HTTP_OK) {
+                if (responseCode != HttpsURLConnection.HTTP_OK) {
                     inputStream = new BufferedInputStream(urlConnection.getErrorStream());
                     return handleError(inputStream, urlConnection);
                 } else {
