@@ -103,6 +103,7 @@ public class Customer {
 		phone = other.phone;
 		phoneDesc = other.phoneDesc;
 		_priceTypeIndex = other._priceTypeIndex;
+		priceType = other.priceType;
 		address1 = other.address1;
 		address2 = other.address2;
 		city = other.city;
