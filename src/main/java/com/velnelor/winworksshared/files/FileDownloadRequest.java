@@ -6,6 +6,7 @@ import com.velnelor.winworksshared.custom_shared.IHttpsCommDelegate;
 import com.velnelor.winworksshared.gson.VelnelorGsonBuilder;
 
 import java.io.BufferedInputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -38,7 +39,7 @@ public class FileDownloadRequest extends HttpsAsyncComm {
      */
     private int getFileHandlerLen(InputStream bufferedInputStream) throws IOException {
         byte[] fileHandlerNumBytes = new byte[kFileHandlerLengthNumBytes];
-        bufferedInputStream.read(fileHandlerNumBytes, 0, kFileHandlerLengthNumBytes);
+        new DataInputStream(bufferedInputStream).readFully(fileHandlerNumBytes, 0, kFileHandlerLengthNumBytes);
         ByteBuffer bb = ByteBuffer.wrap(fileHandlerNumBytes);
         bb.order(ByteOrder.LITTLE_ENDIAN);
         return (int) bb.getLong();
@@ -50,7 +51,7 @@ public class FileDownloadRequest extends HttpsAsyncComm {
             return null;
         }
         byte[] fileHandlerBytes = new byte[fileHandlerNumBytes];
-        bufferedInputStream.read(fileHandlerBytes, 0, fileHandlerNumBytes);
+        new DataInputStream(bufferedInputStream).readFully(fileHandlerBytes, 0, fileHandlerNumBytes);
         String fileHandlerString = new String(fileHandlerBytes, StandardCharsets.UTF_8);
         Gson gson = VelnelorGsonBuilder.createServerGson();
         // Parses into the runtime class of _fileHandler so that subclass fields are filled too.
