@@ -270,9 +270,9 @@ public class FileFragment extends BaseFragment {
 
     @Override
     public void onMadeVisible() {
-        // When the page becomes visible, a PDF with no error opens straight in the external
+        // When the page becomes visible, a loaded PDF with no error opens straight in the external
         // viewer.
-        if (getFileHandler().hasError || !getFileHandler().hasPdfExt()) {
+        if (getFileHandler().hasError || !getFileHandler().hasPdfExt() || !getFileHandler().isLoaded) {
             return;
         }
         launchPdfViewerIntent();
