@@ -91,6 +91,7 @@ public class FileFullUploadRequest extends HttpsAsyncComm {
             inputStream.transferTo(bufferedOutputStream);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (inputStream != null) {
                 try {
