@@ -11,10 +11,11 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
- * Tries the fixed server pattern first, then the device's default date-time format. Returns null
- * when the text is empty or neither format parses.
+ * Tries the fixed server pattern first, then the device's default date-time format, then the US-locale
+ * default date-time format. Returns null when the text is empty or no format parses.
  */
 public class TempStorageDateDeserializer implements JsonDeserializer<Date> {
 
@@ -36,7 +37,11 @@ public class TempStorageDateDeserializer implements JsonDeserializer<Date> {
                 DateFormat df = DateFormat.getDateTimeInstance();
                 return df.parse(datestring);
             } catch (ParseException e2) {
-                Log.e(this.toString(), "Failed to parse Date: " + json.getAsString() + " " + e2.getLocalizedMessage());
+                try {
+                    return DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT, Locale.US).parse(datestring);
+                } catch (ParseException e3) {
+                    Log.e(this.toString(), "Failed to parse Date: " + json.getAsString() + " " + e3.getLocalizedMessage());
+                }
 
             }
         }
