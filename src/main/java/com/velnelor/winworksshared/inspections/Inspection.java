@@ -262,7 +262,9 @@ public class Inspection implements IFileListController {
                 }
             }
         }
-        errorDescription.append(lastError);
+        if (lastError != null) {
+            errorDescription.append(lastError);
+        }
         _isUploading = false;
         return success;
     }
