@@ -385,6 +385,7 @@ public class InspectionFragment extends BaseFragment implements IHttpsCommDelega
         // from an upload, since both use InspectionUploader.
         _inspectionRemover = new InspectionUploader(this);
         _inspectionRemovalProgressDialog = new HttpsAsyncProgressDialog(getMainActivity(), _inspectionRemover);
+        _inspectionRemovalProgressDialog.show();
         _inspectionRemover.removeInspection(getInspection());
     }
 
@@ -519,6 +520,7 @@ public class InspectionFragment extends BaseFragment implements IHttpsCommDelega
         {
             // The false flag means removeLocally does not finish here. Finishing happens when the
             // success dialog from finishWithMessage is confirmed.
+            _inspectionRemovalProgressDialog.cancel();
             removeLocally(false);
             message = getString(R.string.inspection_removal_success);
         }
