@@ -56,7 +56,7 @@ public class Part {
         // New parts take department, taxability, hazardous waste type and vendor defaults from the
         // server settings.
         ServerSettings settings = ContextHolder.getVelnelorContext().getServerSettings();
-        linkedDepartment = settings.defaultDepartment;
+        setLinkedDepartment(settings.defaultDepartment);
         taxable = settings.partsTaxable;
         premiumId = 0;
         hazWasteType = settings.hazWasteType;
@@ -94,6 +94,9 @@ public class Part {
     public boolean equals(Object o) {
         if (o != null && o instanceof  Part){
             Part otherPart = (Part) o;
+            if (partNumber == null) {
+                return otherPart.partNumber == null;
+            }
             return partNumber.equalsIgnoreCase(otherPart.partNumber);
         }
         return false;
@@ -101,7 +104,14 @@ public class Part {
 
     @Override
     public int hashCode() {
-        return partNumber.hashCode();
+        if (partNumber == null) {
+            return 0;
+        }
+        int h = 0;
+        for (char c : partNumber.toCharArray()) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(c));
+        }
+        return h;
     }
 
     public String getConditionText() {
