@@ -1,5 +1,6 @@
 package com.velnelor.winworksshared.main;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -31,7 +32,7 @@ public class SendLogActivity extends AppCompatActivity {
         String reportFileName = extractLogToFile();
 
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("plain/text");
+        intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@vendor.example"});
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 
@@ -41,7 +42,10 @@ public class SendLogActivity extends AppCompatActivity {
 
         intent.putExtra(Intent.EXTRA_TEXT, "Log file attached.");
 
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
 
