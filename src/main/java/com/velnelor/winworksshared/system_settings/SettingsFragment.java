@@ -162,6 +162,14 @@ public class SettingsFragment extends PreferenceFragment implements
 	}
 
 	@Override
+	public void onDestroy() {
+		PreferenceManager.getDefaultSharedPreferences(
+				getActivity().getApplicationContext())
+				.unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
 			String key) {
 		UpdatePreferenceSummary(key);
