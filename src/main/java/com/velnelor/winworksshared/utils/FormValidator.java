@@ -239,7 +239,7 @@ public class FormValidator {
             double value = Double.parseDouble(text);
             // Both bounds are inclusive: with min 0 and max 100, "100" passes and "100.5" fails.
             // The message prints the doubles, for example "between 0.0 and 100.0".
-            if (value < min || value > max) {
+            if (Double.isNaN(value) || value < min || value > max) {
                 inputLayout.setError("Value must be between " + min + " and " + max);
                 inputLayout.setErrorEnabled(true);
                 return false;
