@@ -130,7 +130,7 @@ public class FindVehicleFragment extends BaseFragmentWithScan implements IHttpsC
 
         char[] chars = vin.toUpperCase().toCharArray();
         for (char c : chars) {
-            if (!Character.isLetterOrDigit(c) || (c == 'I') || (c == 'O') || (c == 'Q'))
+            if (!(((c >= 'A') && (c <= 'Z')) || ((c >= '0') && (c <= '9'))) || (c == 'I') || (c == 'O') || (c == 'Q'))
                 return false;
         }
 
