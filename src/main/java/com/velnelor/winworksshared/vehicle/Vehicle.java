@@ -519,7 +519,8 @@ public class Vehicle implements IFileListController {
 
         files.removeAll(filesToDelete);
 
-        sb_error.append(errorResult);
+        if (errorResult != null)
+            sb_error.append(errorResult);
         _isUploading = false;
         return success;
     }
