@@ -128,7 +128,7 @@ public class WorkOrder extends HistoryItem {
         // Highest numeric jobId plus one: ids "2" and "5" give "6"; no jobs gives "1". Every jobId
         // must parse as an integer.
         Integer nextJobId = 0;
-        for( Job job : jobs ) {
+        for( Job job : (jobs != null ? jobs : new ArrayList<Job>()) ) {
             int jId = Integer.parseInt( job.jobId );
             if( jId > nextJobId ) {
                 nextJobId = jId;
