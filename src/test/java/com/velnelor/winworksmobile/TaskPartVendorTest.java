@@ -222,6 +222,29 @@ public class TaskPartVendorTest extends AppHost.OnStandIn {
     }
 
     @Test
+    public void aSubletWithNoDefaultVendorOpensAndItsDoneSavesItOnceAVendorIsPicked() throws Exception {
+        openWorkOrder();
+        ContextHolder.getVelnelorContext().getServerSettings().defaultVendor = null;
+        tap(main, R.id.woAddSubletBtn);
+        assertTrue(shown(main) instanceof WOSubletDetailFragment);
+        type(row(R.id.wo_subl_name), "Windshield chip repair");
+        HistoryTest.menu(shown(main), R.string.done);
+        assertEquals(main.getString(R.string.no_vendor), message(latestDialog()));
+        answer(DialogInterface.BUTTON_POSITIVE);
+
+        tap(main, R.id.vendor_button);
+        ListView vendors = loaded(R.id.searchResults);
+        int glass = find(vendors.getAdapter(), "Clear View Auto Glass");
+        vendors.performItemClick(null, glass, glass);
+        idle();
+        HistoryTest.menu(shown(main), R.string.done);
+        assertTrue(shown(main) instanceof WorkOrderFragment);
+        Sublet sublet = (Sublet) lastJob();
+        assertEquals("Windshield chip repair", sublet.name);
+        assertEquals("GLASS1", sublet.getLinkedVendor().vendorId);
+    }
+
+    @Test
     public void standardTasksAndSubletsAreFoundByDescription() throws Exception {
         openWorkOrder();
         tap(main, R.id.woAddTaskBtn);
@@ -302,6 +325,22 @@ public class TaskPartVendorTest extends AppHost.OnStandIn {
         assertEquals("R", part.partCondition);
         assertFalse(part.taxable);
         assertEquals("TRANS2", part.getLinkedVendor().vendorId);
+    }
+
+    @Test
+    public void thePartsDoneMenuItemKeepsTheEditedPart() throws Exception {
+        openWorkOrder();
+        tap(main, R.id.woAddTaskBtn);
+        tap(main, R.id.btnAddNonInventoryPart);
+        type((EditText) view(R.id.partNumberTxt), "VC-100");
+        type((EditText) view(R.id.descriptionTxt), "Valve cover gasket");
+        settle();
+        type(row(R.id.price_in), "24.00");
+        HistoryTest.menu(shown(main), R.string.done);
+        assertTrue(shown(main) instanceof WOTaskDetailFragment);
+        Part part = (Part) ((ListView) view(R.id.WriteUpLaborList)).getAdapter().getItem(0);
+        assertEquals("VC-100", part.partNumber);
+        assertEquals(0, new BigDecimal("24.00").compareTo(part.price));
     }
 
     @Test

@@ -359,6 +359,35 @@ public class VehicleTest extends AppHost.OnStandIn {
     }
 
     @Test
+    public void aPhoneTypedForANewCustomerIsShownAsTypedWhenItsInfoIsOpenedAgain() throws Exception {
+        openVehicleTab();
+        ContextHolder.getVelnelorContext().getServerSettings().autoDash = true;
+        openNewVehicle("", "NEW1234", null, 0);
+        tap(main, R.id.textViewCustomer);
+        await(main, CustomerInfoFragment.class);
+        assertEquals("614-", field(R.id.etPhone).getText().toString());
+        field(R.id.etPhone).setText("614-555-0123");
+        String typed = field(R.id.etPhone).getText().toString();
+        back(main);
+        await(main, VehicleDetailFragment.class);
+        tap(main, R.id.textViewCustomer);
+        await(main, CustomerInfoFragment.class);
+        assertEquals(typed, field(R.id.etPhone).getText().toString());
+    }
+
+    @Test
+    public void aVinEditedAndUploadedWhileItsFieldHasTheFocusIsTheOneSent() throws Exception {
+        openVehicleTab();
+        openByPlate(main, "FLT2012");
+        EditText vin = field(R.id.layout_vin);
+        vin.requestFocus();
+        vin.setText("1FTEW1EF6GFA75678");
+        tap(main, R.id.btnUpload);
+        ConnectTest.waitFor(() -> snackbar().contains("uploaded"));
+        assertEquals("1FTEW1EF6GFA75678", server.find("Vehicles", "VehicleId", "0001002").get("Vin").getAsString());
+    }
+
+    @Test
     public void uploadKeepsANewVehicleAndCustomerAndShowsTheirIds() throws Exception {
         openVehicleTab();
         openNewVehicle("", "NEW1234", null, 0);
