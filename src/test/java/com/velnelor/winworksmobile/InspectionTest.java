@@ -241,6 +241,31 @@ public class InspectionTest extends AppHost.OnStandIn {
     }
 
     @Test
+    public void aVehicleUploadWhoseInspectionIsRefusedStillEndsAndReportsTheVehicle() throws Exception {
+        start();
+        ShellTest.tapNav(main, R.id.nav_vehicle);
+        vehicleInspections("HKT4821");
+        ((ListView) await(main, CurrentInspectionsListFragment.class).getView().findViewById(R.id.current_inspections_list_list)).performItemClick(null, 1, 0);
+        ListView items = await(main, InspectionFragment.class).getView().findViewById(R.id.inspection_list_inspection_items);
+        ShellTest.idle();
+        InspectionDrillDownActivity pager = openPager(items, 1);
+        page(pager).findViewById(R.id.inspection_item_thumbnail_frame).performClick();
+        takePhoto(pager);
+        ConnectTest.waitFor(() -> ContextHolder.getVelnelorContext().vehicle.getCurrentInspection().items.get(1).getItemFile().isLoaded);
+        closePager(pager);
+        synchronized (server) {
+            server.list("WorkOrders").remove(server.find("WorkOrders", "WONumber", "000010041"));
+        }
+        choose(R.id.menu_inspection_upload);
+        awaitAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShellTest.idle();
+
+        main.popVehicleTabToVehicleDetail();
+        await(main, VehicleDetailFragment.class).getView().findViewById(R.id.btnUpload).performClick();
+        ConnectTest.waitFor(() -> String.valueOf(WorkOrderTest.snackbar(main)).contains("uploaded"));
+    }
+
+    @Test
     public void itemsTakePassCautionFailShowIconsAndOpenThePagerForCommentsAndTheFullPhoto() throws Exception {
         ListView items = openInspection("000010041");
         Inspection insp = inspection();
