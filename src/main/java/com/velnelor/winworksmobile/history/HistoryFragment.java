@@ -122,7 +122,7 @@ public class HistoryFragment extends BaseFragment implements AdapterView.OnItemC
 
 		int panding = getResources().getDimensionPixelSize(R.dimen.segment_half_padding);
 		Drawable[] dr = new Drawable[1];
-		dr[0] = (Drawable)btn.getBackground();
+		dr[0] = btn.getBackground();
 		SegmentedControlBadge btnPanel = new SegmentedControlBadge(btn, dr, 0, getActivity());
 		btn.setBackgroundDrawable(btnPanel);
 		btn.setPadding(panding, panding, panding, panding);
@@ -381,7 +381,7 @@ public class HistoryFragment extends BaseFragment implements AdapterView.OnItemC
 			});
 
 			// header and footer for the carfax panes; the footer holds the recall disclaimer
-			_headerView = (View) inflater.inflate(R.layout.carfax_header_view, _listView, false);
+			_headerView = inflater.inflate(R.layout.carfax_header_view, _listView, false);
 			_footerView = inflater.inflate(R.layout.carfax_footer_view, _listView, false);
 
 		} else {

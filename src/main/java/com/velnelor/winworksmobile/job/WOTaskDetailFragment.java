@@ -289,7 +289,7 @@ public class WOTaskDetailFragment extends BaseFragment implements IAddItemDelega
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Part edits come back through onFinishedAddItem, because this fragment is the
                 // delegate.
-                getMainActivity().pushFragment(PartDetailFragment.newInstance((Part) _partsAdapter.getItem(position), WOTaskDetailFragment.this));
+                getMainActivity().pushFragment(PartDetailFragment.newInstance(_partsAdapter.getItem(position), WOTaskDetailFragment.this));
             }
         });
 

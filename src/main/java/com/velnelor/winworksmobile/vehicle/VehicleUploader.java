@@ -98,7 +98,7 @@ public class VehicleUploader extends HttpsAsyncComm {
 			if (inspections != null && inspections.size() > 0) {
 				Iterator<Inspection> iter = inspections.iterator();
 				while (iter.hasNext()) {
-					final Inspection inspection = (Inspection)iter.next();
+					final Inspection inspection = iter.next();
 					String workOrderNumber = inspection.getWorkOrderNumber();
 					// Eligible inspections are those that are not already uploading, have a work
 					// order number other than empty, "-1" or "0000000", and were added or have
@@ -113,7 +113,7 @@ public class VehicleUploader extends HttpsAsyncComm {
 				if (_pendingInspectionUploads > 0) {
 					iter = inspections.iterator();
 					while (iter.hasNext()) {
-						final Inspection inspection = (Inspection)iter.next();
+						final Inspection inspection = iter.next();
 						String workOrderNumber = inspection.getWorkOrderNumber();
 						if (!inspection.getIsUploading() && workOrderNumber != null && workOrderNumber.length() > 0 && !workOrderNumber.equalsIgnoreCase("-1") && !workOrderNumber.equalsIgnoreCase("0000000") 
 								&& (inspection.wasAdded || inspection.hasFileChanges())) {

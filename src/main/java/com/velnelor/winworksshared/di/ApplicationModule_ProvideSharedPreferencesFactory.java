@@ -22,7 +22,7 @@ public final class ApplicationModule_ProvideSharedPreferencesFactory implements 
 
     @Override
     public SharedPreferences get() {
-        return provideSharedPreferences(module, (Context) contextProvider.get());
+        return provideSharedPreferences(module, contextProvider.get());
     }
 
     public static ApplicationModule_ProvideSharedPreferencesFactory create(ApplicationModule module,

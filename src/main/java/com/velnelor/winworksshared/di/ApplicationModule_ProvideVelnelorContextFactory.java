@@ -23,7 +23,7 @@ public final class ApplicationModule_ProvideVelnelorContextFactory implements Pr
 
     @Override
     public VelnelorContext get() {
-        return provideVelnelorContext(module, (Context) contextProvider.get());
+        return provideVelnelorContext(module, contextProvider.get());
     }
 
     public static ApplicationModule_ProvideVelnelorContextFactory create(ApplicationModule module,

@@ -71,14 +71,14 @@ public class InspectionFragment extends BaseFragment implements IHttpsCommDelega
 
     // Create an ActivityResultLauncher for requesting the camera permission
     private ActivityResultLauncher cameraPermissionRequestLauncher = registerForActivityResult(
-            new ActivityResultContracts.RequestPermission(), granted -> onCameraPermissionGranted((Boolean) granted));
+            new ActivityResultContracts.RequestPermission(), granted -> onCameraPermissionGranted(granted));
 
     private ActivityResultLauncher storagePermissionRequestLauncher = registerForActivityResult(
-            new ActivityResultContracts.RequestPermission(), granted -> onStoragePermissionGranted((Boolean) granted));
+            new ActivityResultContracts.RequestPermission(), granted -> onStoragePermissionGranted(granted));
 
     // Create an ActivityResultLauncher for taking a picture
     private ActivityResultLauncher takePictureLauncher = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(), result -> onTakePictureSaved((ActivityResult) result));
+            new ActivityResultContracts.StartActivityForResult(), result -> onTakePictureSaved(result));
 
     private final BroadcastReceiver mMessageReceiver = new BroadcastReceiver()
     {
