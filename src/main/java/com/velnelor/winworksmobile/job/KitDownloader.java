@@ -24,7 +24,7 @@ public class KitDownloader extends Observable implements IHttpsCommDelegate {
     private ArrayList<Part> _kitsList;
     private List<Part> _partsList;
     private PartDownloader _partDownloader;
-    private int PFKIndex;
+    private int _kitIndex;
     private List<Part> _tmpPartsList;
 
     public KitDownloader(Observer observer) {
@@ -41,13 +41,13 @@ public class KitDownloader extends Observable implements IHttpsCommDelegate {
         }
     }
 
-    private void getPartsForKit(int PFKI) {
+    private void getPartsForKit(int kitIndex) {
         // Only one kit lookup runs at a time; a pending one is cancelled first.
         if (_partDownloader != null)
             _partDownloader.cancel(true);
         // Remembered so the receiver scales by this kit's quantity.
-        PFKIndex = PFKI;
-        int partIndex = _partsList.indexOf(_kitsList.get(PFKI));
+        _kitIndex = kitIndex;
+        int partIndex = _partsList.indexOf(_kitsList.get(kitIndex));
         _partDownloader = new PartDownloader(this);
         _partDownloader.lookupPartByKit(_partsList.get(partIndex).partNumber);
     }
@@ -56,7 +56,7 @@ public class KitDownloader extends Observable implements IHttpsCommDelegate {
         // scale each kit component by the quantity of the kit itself
         for(int i = 0; i < _partDownloader.parts.size(); i++) {
             // Example: a kit with qty 2 holding a component of qty 3 yields 6.
-            _partDownloader.parts.get(i).qty = _partDownloader.parts.get(i).qty.multiply(_kitsList.get(PFKIndex).qty);
+            _partDownloader.parts.get(i).qty = _partDownloader.parts.get(i).qty.multiply(_kitsList.get(_kitIndex).qty);
         }
         // _tmpPartsList starts as the same list the caller passed in, so these additions and
         // removals change that list directly.
@@ -71,7 +71,7 @@ public class KitDownloader extends Observable implements IHttpsCommDelegate {
 
     private void removeKit() {
         // only the kit just expanded: further kits are expanded by the next run
-        _tmpPartsList.remove(_kitsList.get(PFKIndex));
+        _tmpPartsList.remove(_kitsList.get(_kitIndex));
     }
 
     public void commFailed(HttpsAsyncComm comm, String error) {

@@ -123,7 +123,7 @@ public class WOTaskDetailFragment extends BaseFragment implements IAddItemDelega
      * thread free.
      */
     private void kitCompletion() {
-        Runnable delLock = new Runnable() {
+        Runnable kitDownload = new Runnable() {
 
             @Override
             public void run() {
@@ -131,7 +131,7 @@ public class WOTaskDetailFragment extends BaseFragment implements IAddItemDelega
             }
         };
 
-        new Thread(delLock).start();
+        new Thread(kitDownload).start();
     }
 
     public WOTaskDetailFragment() {

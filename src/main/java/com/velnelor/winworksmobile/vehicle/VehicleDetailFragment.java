@@ -161,25 +161,25 @@ public class VehicleDetailFragment extends BaseFragmentWithScan implements ICarf
         // download returned.
         _vehicle.dropInspections();
         List<Inspection> inspections = _inspectionListDownloader.getInspections();
-        List<Inspection> nonTemps = new ArrayList<>();
-        List<Inspection> temps = new ArrayList<>();
+        List<Inspection> nonTemplates = new ArrayList<>();
+        List<Inspection> templates = new ArrayList<>();
         for (Inspection inspection : inspections) {
             if (inspection.isTemplate) {
-                temps.add(inspection);
+                templates.add(inspection);
             } else {
-                nonTemps.add(inspection);
+                nonTemplates.add(inspection);
             }
         }
 
         // Give precedence to non templates
-        if (nonTemps.size() > 0) {
-            _vehicle.overwriteInspections(nonTemps);
+        if (nonTemplates.size() > 0) {
+            _vehicle.overwriteInspections(nonTemplates);
             getMainActivity().pushFragment(CurrentInspectionsListFragment.newInstance(false));
         } else {
             // Templates are offered only when no real inspection exists. When both lists are
             // empty, an info dialog is the only result.
-            if (temps.size() > 0) {
-                getMainActivity().pushFragment(InspectionListFragment.newInstance(temps, false, true));
+            if (templates.size() > 0) {
+                getMainActivity().pushFragment(InspectionListFragment.newInstance(templates, false, true));
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 0);
                 String title = getActivity().getString(R.string.lbl_info);

@@ -551,13 +551,13 @@ public class WorkOrderFragment extends BaseFragment implements IHttpsCommDelegat
     {
         if (checkProperPermissions())
         {
-            WorkOrder woTest = ContextHolder.getVelnelorContext().workOrder;
+            WorkOrder currentWorkOrder = ContextHolder.getVelnelorContext().workOrder;
             // With number "-1" and an inspection already on the order, that inspection is opened
             // without asking the server. Other numbers drop local inspections and always download
             // again.
-            if (woTest.getWONumber().equalsIgnoreCase("-1"))
+            if (currentWorkOrder.getWONumber().equalsIgnoreCase("-1"))
             {
-                if (woTest.getInspectionAtIndex(0) != null)
+                if (currentWorkOrder.getInspectionAtIndex(0) != null)
                 {
                     if (ContextHolder.getVelnelorContext().getServerSettings().multiWOInsp)
                     {
@@ -565,14 +565,14 @@ public class WorkOrderFragment extends BaseFragment implements IHttpsCommDelegat
                     }
                     else
                     {
-                        openSingleInspection(woTest);
+                        openSingleInspection(currentWorkOrder);
                     }
                     return;
                 }
             }
             else
             {
-                woTest.dropInspections();
+                currentWorkOrder.dropInspections();
             }
             //no existing inspection, ask server
             downloadInspections();

@@ -97,11 +97,11 @@ public class HttpsAsyncComm implements ICancelable {
         // Check for an error message from the server -- this will tell us
         // why we had a failure
 
-        String aString = new String(es.readAllBytes(), StandardCharsets.UTF_8);
-        if (aString != null && aString.length() > 0) {
-            StringBuilder myStringBuilder = new StringBuilder();
-            if (containsExpectedErrors(aString, myStringBuilder)) {
-                if (LazyLoginTask.shouldAttemptLazyLogin(aString)) {
+        String errorText = new String(es.readAllBytes(), StandardCharsets.UTF_8);
+        if (errorText != null && errorText.length() > 0) {
+            StringBuilder errorMessage = new StringBuilder();
+            if (containsExpectedErrors(errorText, errorMessage)) {
+                if (LazyLoginTask.shouldAttemptLazyLogin(errorText)) {
                     lazyLoginTask = new LazyLoginTask(null, this);
                     try {
                         // Wait to finish up until we've logged in
@@ -113,7 +113,7 @@ public class HttpsAsyncComm implements ICancelable {
                     attemptingLazyLogin = true;
                     return "";
                 } else {
-                    return myStringBuilder.toString();
+                    return errorMessage.toString();
                 }
             }
         }
@@ -295,9 +295,9 @@ public class HttpsAsyncComm implements ICancelable {
             return;
         }
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(ContextHolder.getVelnelorContext().getContext());
-        String extendedKey = ContextHolder.getVelnelorContext().getContext().getResources().getString(R.string.pref_selfsigned_certs_key);
-        boolean firstActivity = pref.getBoolean(extendedKey, false);
-        if (firstActivity) {
+        String selfSignedCertsKey = ContextHolder.getVelnelorContext().getContext().getResources().getString(R.string.pref_selfsigned_certs_key);
+        boolean selfSignedCertsAllowed = pref.getBoolean(selfSignedCertsKey, false);
+        if (selfSignedCertsAllowed) {
             Log.w("HttpsAsyncComm", "SECURITY WARNING: Self-signed certificates enabled. " +
                     "This is insecure and should not be used in production.");
             urlConnection.setHostnameVerifier(VelnelorSSLUtilities.getAcceptAllHostnameVerifier());

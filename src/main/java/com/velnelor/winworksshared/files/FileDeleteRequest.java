@@ -19,7 +19,7 @@ public class FileDeleteRequest extends HttpsAsyncComm {
     }
 
     @Override
-    public boolean extractResponse(StringBuilder strContentRange) {
+    public boolean extractResponse(StringBuilder errorBuffer) {
         Gson gson = VelnelorGsonBuilder.createServerGson();
         // The reply is a JSON string. Boolean.valueOf treats anything but "true" (in any case),
         // including null, as false, so every other reply marks the delete as failed.
@@ -27,7 +27,7 @@ public class FileDeleteRequest extends HttpsAsyncComm {
         if (_fileHandler.hasError) {
             // The message is a generic resource and does not include the server's reply.
             _fileHandler.errorDescription = ContextHolder.getVelnelorContext().getContext().getString(R.string.file_delete_unspecified_error);
-            strContentRange.append(_fileHandler.errorDescription);
+            errorBuffer.append(_fileHandler.errorDescription);
         }
         return !_fileHandler.hasError;
     }

@@ -29,7 +29,7 @@ public class FileFullUploadRequest extends HttpsAsyncComm {
     }
 
     @Override
-    public boolean extractResponse(StringBuilder strContentRange) {
+    public boolean extractResponse(StringBuilder errorBuffer) {
         try {
             // The reply is a JSON string holding an integer id. A non-numeric or null value throws
             // NumberFormatException and marks the handler failed, with the raw reply in the
@@ -41,7 +41,7 @@ public class FileFullUploadRequest extends HttpsAsyncComm {
             _fileHandler.hasError = true;
             _fileHandler.errorDescription = ContextHolder.getVelnelorContext().getContext().getString(
                     R.string.file_upload_invalid_return_id, responseString);
-            strContentRange.append(_fileHandler.errorDescription);
+            errorBuffer.append(_fileHandler.errorDescription);
             return false;
         }
     }
