@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
-/** S3 settings, S4 connect, S5 lazy re-login, against the server stand-in. */
+/** Settings, connect and lazy re-login, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTest extends AppHost.OnStandIn {
 

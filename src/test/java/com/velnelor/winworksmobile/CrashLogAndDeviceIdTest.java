@@ -30,7 +30,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** S6 (crash log) and S8 (device id), from the app's start. */
+/** The crash log and the device id, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashLogAndDeviceIdTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** H1-H3: the history tab with its Carfax panes, a WO/EST from history, using it as the current WO; against the stand-ins. */
+/** The history tab with its Carfax panes, a WO/EST from history, using it as the current WO; against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest extends AppHost.OnStandIn {
 

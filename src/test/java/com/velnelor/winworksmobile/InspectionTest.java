@@ -59,7 +59,7 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
-/** I1-I4: the inspection lists, editing, saving with photos, reload and removal; against the stand-in. */
+/** The inspection lists, editing, saving with photos, reload and removal; against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionTest extends AppHost.OnStandIn {
     private MobileMainActivity main;

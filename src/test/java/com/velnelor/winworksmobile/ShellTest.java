@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S1 (tabs, Notice checks, back) and S2 (home screen), from the app's start. */
+/** Tabs, Notice checks, back and the home screen, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 
@@ -132,7 +132,7 @@ public class ShellTest {
     public void backPopsTheTabStackThenGoesHomeThenLeaves() throws Exception {
         MobileMainActivity activity = AppHost.launch();
         tapNav(activity, R.id.nav_work_orders);
-        // S7: long-press the WO-list item while on that tab, then the open-by-number row
+        // Long-press the WO-list item while on that tab, then the open-by-number row
         activity.findViewById(R.id.nav_work_orders).performLongClick();
         ListView list = activity.findViewById(R.id.listView);
         assertTrue(list.getAdapter().getView(0, null, list).performLongClick());

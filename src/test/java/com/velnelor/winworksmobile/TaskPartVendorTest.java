@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.math.BigDecimal;
 import java.util.List;
 
-/** W6-W13 (tasks, sublets, standard and earlier jobs, parts, kits, departments) and V10 (vendors), against the stand-in. */
+/** Tasks, sublets, standard and earlier jobs, parts, kits, departments and vendors, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskPartVendorTest extends AppHost.OnStandIn {
     private MobileMainActivity main;

@@ -58,7 +58,7 @@ import java.util.List;
 
 import shopserver.ShopServer;
 
-/** F1-F4: the vehicle files screen, capture, full download and drill-down, and the background upload. */
+/** The vehicle files screen, capture, full download and drill-down, and the background upload. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleFilesTest extends AppHost.OnStandIn {
     private MobileMainActivity main;

@@ -63,7 +63,7 @@ import org.xml.sax.ContentHandler;
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
-/** V1-V9: find, scan, result list, new vehicle, detail, year/make/model, customer info, upload, VIN decode. */
+/** Find, scan, result list, new vehicle, detail, year/make/model, customer info, upload, VIN decode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = VehicleTest.ShadowXmlWithJdkSax.class)
 public class VehicleTest extends AppHost.OnStandIn {

@@ -40,7 +40,7 @@ import java.util.function.Predicate;
 
 import shopserver.ShopServer;
 
-/** W1-W5: the WO list, opening a WO with its lock, the current WO screen, saving, lock release; against the stand-in. */
+/** The WO list, opening a WO with its lock, the current WO screen, saving, lock release; against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderTest extends AppHost.OnStandIn {
 
