@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.velnelor.winworksmobile.R;
 import com.velnelor.winworksshared.custom_shared.BaseFragment;
+import com.velnelor.winworksshared.custom_shared.Constants;
 import com.velnelor.winworksshared.custom_shared.HttpsAsyncComm;
 import com.velnelor.winworksshared.custom_shared.HttpsAsyncProgressDialog;
 import com.velnelor.winworksshared.custom_shared.IHttpsCommDelegate;
@@ -172,20 +173,20 @@ public class CustomerInfoFragment extends BaseFragment implements IHttpsCommDele
 		Customer customer = ContextHolder.getVelnelorContext().vehicle.customer; 
 		View rootView= inflater.inflate(R.layout.fragment_customer_info, container, false);
 		_customerNameTxt = (EditText)rootView.findViewById(R.id.etCustomerName);
-		Utils.initEditText(_customerNameTxt, customer.name, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 26);
+		Utils.initEditText(_customerNameTxt, customer.name, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, Constants.MaxCustNameLength);
 		_address1Txt = (EditText)rootView.findViewById(R.id.etAddress1);
-		Utils.initEditText(_address1Txt, customer.address1, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 32);
+		Utils.initEditText(_address1Txt, customer.address1, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, Constants.MaxAddress1Length);
 		_address2Txt = (EditText)rootView.findViewById(R.id.etAddress2);
-		Utils.initEditText(_address2Txt, customer.address2, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 16);
+		Utils.initEditText(_address2Txt, customer.address2, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, Constants.MaxAddress2Length);
 		_cityTxt = (EditText)rootView.findViewById(R.id.etCity);
 		String city = Utils.withDefault(customer.city, ContextHolder.getVelnelorContext().getServerSettings().defaultCity); 
-		Utils.initEditText(_cityTxt, city, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 16);
+		Utils.initEditText(_cityTxt, city, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, Constants.MaxCityLength);
 		_stateTxt = (EditText)rootView.findViewById(R.id.etState);
 		String state = Utils.withDefault(customer.state, ContextHolder.getVelnelorContext().getServerSettings().defaultState); 
-		Utils.initEditText(_stateTxt, state, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 2);
+		Utils.initEditText(_stateTxt, state, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, Constants.MaxStateLength);
 		_zipTxt = (EditText)rootView.findViewById(R.id.etZip);
 		String zip = Utils.withDefault(customer.zip, ContextHolder.getVelnelorContext().getServerSettings().defaultZip); 
-		Utils.initEditText(_zipTxt, zip, 0, InputType.TYPE_CLASS_PHONE, 10);
+		Utils.initEditText(_zipTxt, zip, 0, InputType.TYPE_CLASS_PHONE, Constants.MaxZipLength);
 		// Any editor action on the zip field hides the keyboard, starts a lookup and consumes the
 		// action.
 		_zipTxt.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
@@ -199,10 +200,10 @@ public class CustomerInfoFragment extends BaseFragment implements IHttpsCommDele
 		});
 		_phoneDescTxt = (EditText)rootView.findViewById(R.id.etPhoneDesc);
 		String phoneDesc = Utils.withDefault(customer.phoneDesc, getActivity().getResources().getString(R.string.title_customer)); 
-		Utils.initEditText(_phoneDescTxt, phoneDesc, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 12);
+		Utils.initEditText(_phoneDescTxt, phoneDesc, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, Constants.MaxPhoneDescLength);
 		_phoneTxt = (EditText)rootView.findViewById(R.id.etPhone);
 		String phone = Utils.withDefault(customer.phone, ContextHolder.getVelnelorContext().getServerSettings().defaultAreaCode); 
-		Utils.initEditText(_phoneTxt, phone, 0, InputType.TYPE_CLASS_PHONE, 18);
+		Utils.initEditText(_phoneTxt, phone, 0, InputType.TYPE_CLASS_PHONE, Constants.MaxCustPhoneLength);
 		// A dash is added to the starting phone text at the lengths the watcher uses, for example
 		// "555" becomes "555-". The watcher is attached afterwards, so this setText does not run it.
 		if(ContextHolder.getVelnelorContext().getServerSettings().autoDash){
@@ -211,7 +212,7 @@ public class CustomerInfoFragment extends BaseFragment implements IHttpsCommDele
 			_phoneTxt.addTextChangedListener(getNewTextWatcher());
 		}
 		_emailTxt = (EditText)rootView.findViewById(R.id.etEmail);
-		Utils.initEditText(_emailTxt, customer.email, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, 50);
+		Utils.initEditText(_emailTxt, customer.email, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, Constants.MaxEmailLength);
 
 		_priceTypeBtn = (Button)rootView.findViewById(R.id.btnPriceType);
 		_priceTypeBtn.setText(customer.getPriceTypeDisplayString(getActivity()));

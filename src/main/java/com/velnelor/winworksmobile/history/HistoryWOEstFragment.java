@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.velnelor.winworksmobile.R;
 import com.velnelor.winworksmobile.work_order.WorkOrderComm;
 import com.velnelor.winworksshared.custom_shared.BaseFragment;
+import com.velnelor.winworksshared.custom_shared.Constants;
 import com.velnelor.winworksshared.custom_shared.HttpsAsyncComm;
 import com.velnelor.winworksshared.custom_shared.HttpsAsyncProgressDialog;
 import com.velnelor.winworksshared.custom_shared.IHttpsCommDelegate;
@@ -115,7 +116,7 @@ public class HistoryWOEstFragment extends BaseFragment implements DialogInterfac
 			totalOutboxView.setVisibility(View.INVISIBLE);
 			totalView.setVisibility(View.VISIBLE);
 		
-			total=getString((_workOrder.status==0)?R.string.est:R.string.final_caps);
+			total=getString((_workOrder.status==Constants.EstimateStatus)?R.string.est:R.string.final_caps);
 			
 			totalView.setText(total);
 		}
@@ -127,10 +128,10 @@ public class HistoryWOEstFragment extends BaseFragment implements DialogInterfac
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		// Status 0 offers "use" and "use as final", status 5 offers only "ut", and every other
 		// status offers "use". Items have no ids, so finishedComm tells them apart by title text.
-		if(_workOrder.status==0){
+		if(_workOrder.status==Constants.EstimateStatus){
 			menu.add(R.string.use);
 			menu.add(R.string.use_as_final);
-		}else if(_workOrder.status!=5){
+		}else if(_workOrder.status!=Constants.ClosedStatus){
 			menu.add(R.string.use);
 		}else{
 			menu.add(R.string.ut);
@@ -236,12 +237,12 @@ public class HistoryWOEstFragment extends BaseFragment implements DialogInterfac
 				
 				// For "use as final" on status 0, and for every status 5 order, the number is set
 				// to "-1". Status 5 also becomes status 1. Either way the lock check is skipped.
-				if(downloadedWO.status==0 && _clickedMenuItem.equalsIgnoreCase(getString(R.string.use_as_final)))
+				if(downloadedWO.status==Constants.EstimateStatus && _clickedMenuItem.equalsIgnoreCase(getString(R.string.use_as_final)))
 					downloadedWO.setWorkOrderNumber("-1");
-				else if(downloadedWO.status==5){
+				else if(downloadedWO.status==Constants.ClosedStatus){
 					downloadedWO.setWorkOrderNumber("-1");
-					downloadedWO.status=1;
-				}else if(downloadedWO.lockedStatus!=1){
+					downloadedWO.status=Constants.OpenStatus;
+				}else if(downloadedWO.lockedStatus!=Constants.SelfLocked){
 					displayLockedAlert();
 					
 					return;
@@ -259,7 +260,7 @@ public class HistoryWOEstFragment extends BaseFragment implements DialogInterfac
 		String message=getMainActivity().getString(R.string.wo_locked_generic_prompt,_workOrderDownloader.workOrder.getWONumber());
 		
 		// Status 3 names the lock holder. A null holder becomes an empty string.
-		if(lockStatus==3){			
+		if(lockStatus==Constants.ASWLocked){			
 			String lockedBy=_workOrderDownloader.workOrder.lockedBy;
 			
 			if(lockedBy==null)
@@ -268,7 +269,7 @@ public class HistoryWOEstFragment extends BaseFragment implements DialogInterfac
 				lockedBy=lockedBy.trim();
 			
 			message=getMainActivity().getString(R.string.wo_locked_other_computer_prompt, _workOrderDownloader.workOrder.getWONumber(), lockedBy);
-		}else if(lockStatus==2){
+		}else if(lockStatus==Constants.MobileLocked){
 			// lockedBy holds "user|device"
 			String[] splitStr=_workOrderDownloader.workOrder.lockedBy.split("\\|");
 			

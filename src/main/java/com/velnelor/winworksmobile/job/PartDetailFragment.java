@@ -153,13 +153,13 @@ public class PartDetailFragment extends BaseFragment
                 }
             }
         });
-        Utils.initEditText(_partNumberTxt, _editingPart.partNumber, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 16);
+        Utils.initEditText(_partNumberTxt, _editingPart.partNumber, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, Constants.MaxPartNumberLength);
         TextView premiumLbl = rootView.findViewById(R.id.premiumLbl);
         // The premium label is shown only for a positive premiumId.
         premiumLbl.setVisibility(_editingPart.premiumId > 0 ? View.VISIBLE : View.GONE);
 
         _descriptionTxt = rootView.findViewById(R.id.descriptionTxt);
-        Utils.initEditText(_descriptionTxt, _editingPart.description, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES, 24);
+        Utils.initEditText(_descriptionTxt, _editingPart.description, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES, Constants.MaxPartDescriptionLength);
 
         TextInputRow row = rootView.findViewById(R.id.quality_in);
         _qtyTxt = row.editText;

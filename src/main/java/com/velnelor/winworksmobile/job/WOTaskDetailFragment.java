@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.velnelor.winworksmobile.R;
 import com.velnelor.winworksshared.custom_shared.AutoEditText;
 import com.velnelor.winworksshared.custom_shared.BaseFragment;
+import com.velnelor.winworksshared.custom_shared.Constants;
 import com.velnelor.winworksshared.custom_shared.IAddItemDelegate;
 import com.velnelor.winworksshared.custom_shared.IArrayAdapterDelegate;
 import com.velnelor.winworksshared.custom_shared.TextInputRow;
@@ -220,7 +221,7 @@ public class WOTaskDetailFragment extends BaseFragment implements IAddItemDelega
 
         TextInputRow r = (TextInputRow) v.findViewById(R.id.task_description);
         _descText = r.editText;
-        Utils.initEditText(_descText, _editingTask.name, 12, EditorInfo.TYPE_CLASS_TEXT, 32);
+        Utils.initEditText(_descText, _editingTask.name, 12, EditorInfo.TYPE_CLASS_TEXT, Constants.MaxTaskDescLength);
 
         // Fields are copied into the working task only when they lose focus. Until then the
         // working task still holds the old value.

@@ -16,6 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velnelor.winworksmobile.R;
 import com.velnelor.winworksshared.custom_shared.BaseFragment;
+import com.velnelor.winworksshared.custom_shared.Constants;
 import com.velnelor.winworksshared.main.ContextHolder;
 import com.velnelor.winworksshared.system_settings.SystemSettingsActivity;
 
@@ -136,7 +137,7 @@ public class HomeFragment extends BaseFragment implements DialogInterface.OnClic
             if (ContextHolder.getVelnelorContext().workOrder == null) {
                 workOrderText = getString(R.string.main_button_workorder_none);
             } else {
-                if (ContextHolder.getVelnelorContext().workOrder.status == 0) {
+                if (ContextHolder.getVelnelorContext().workOrder.status == Constants.EstimateStatus) {
                     workOrderText = getString(R.string.main_button_workorder_from_local);
                 } else {
                     workOrderText = getString(R.string.main_button_workorder_loaded);

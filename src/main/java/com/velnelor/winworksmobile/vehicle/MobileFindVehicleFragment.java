@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.velnelor.winworksmobile.R;
+import com.velnelor.winworksshared.custom_shared.Constants;
 import com.velnelor.winworksshared.custom_shared.HttpsAsyncComm;
 import com.velnelor.winworksshared.custom_shared.IHttpsCommDelegate;
 import com.velnelor.winworksshared.custom_shared.IVinEventListener;
@@ -79,13 +80,13 @@ public class MobileFindVehicleFragment extends FindVehicleFragment
 
         _vinText = textRow.editText;
         Utils.initEditText(_vinText, "", 0,
-                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 17);
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, Constants.MaxVinLength);
         addSearch(_vinText, "vin");
 
         textRowSimple = (TextInputRow) view.findViewById(R.id.license_plate_text);
         _licPlateText = textRowSimple.editText;
         Utils.initEditText(_licPlateText, "", 10,
-                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 8);
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, Constants.MaxPlateLength);
         addSearch(_licPlateText, "licPlate");
 
         // Fleet number and phone are kept only as locals, so they feed addSearch but not the list
@@ -93,20 +94,20 @@ public class MobileFindVehicleFragment extends FindVehicleFragment
         textRowSimple = (TextInputRow) view.findViewById(R.id.fleet_num_text);
         EditText fleetText = textRowSimple.editText;
         Utils.initEditText(fleetText, "", 10,
-                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 16);
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, Constants.MaxFleetLength);
         addSearch(fleetText, "fleet");
 
         textRowSimple = (TextInputRow) view.findViewById(R.id.customer_name_text);
         _customerNameText = textRowSimple.editText;
         Utils.initEditText(_customerNameText, "", 10,
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS
-                        | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 26);
+                        | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, Constants.MaxCustNameLength);
         addSearch(_customerNameText, "name");
 
         textRowSimple = (TextInputRow) view.findViewById(R.id.customer_phone_text);
         EditText phoneText = textRowSimple.editText;
         Utils.initEditText(phoneText, "", 10,
-                InputType.TYPE_CLASS_PHONE | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 18);
+                InputType.TYPE_CLASS_PHONE | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, Constants.MaxCustPhoneLength);
         addSearch(phoneText, "phone");
 
         // The customer lookup hides the keyboard, then carries the current VIN, plate and name

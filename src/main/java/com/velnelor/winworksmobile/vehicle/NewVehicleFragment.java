@@ -16,6 +16,7 @@ import com.velnelor.winworksmobile.R;
 import com.velnelor.winworksmobile.customer.CustomerDownloader;
 import com.velnelor.winworksmobile.customer.CustomerListAdapter;
 import com.velnelor.winworksshared.custom_shared.BaseFragmentWithScan;
+import com.velnelor.winworksshared.custom_shared.Constants;
 import com.velnelor.winworksshared.custom_shared.HttpsAsyncComm;
 import com.velnelor.winworksshared.custom_shared.HttpsAsyncProgressDialog;
 import com.velnelor.winworksshared.custom_shared.IHttpsCommDelegate;
@@ -89,24 +90,24 @@ public class NewVehicleFragment extends BaseFragmentWithScan implements
         textRowWithButton.button.setOnClickListener(view -> startVinScanZBar(NewVehicleFragment.this));
 
         Utils.initEditText(_vinText, _vin, 0,
-                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 17);
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, Constants.MaxVinLength);
 
         textRow = (TextInputRow) _view.findViewById(R.id.new_vehicle_license_plate_text);
         _licPlateText = textRow.editText;
         Utils.initEditText(_licPlateText, _licPlate, 8,
-                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 8);
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, Constants.MaxPlateLength);
 
         textRow = (TextInputRow) _view.findViewById(R.id.license_state_text);
         _licStateText = textRow.editText;
         // The state field starts with the server settings' default state and takes 2 characters.
         Utils.initEditText(_licStateText, ContextHolder.getVelnelorContext().getServerSettings().defaultState, 2,
-                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 2);
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, Constants.MaxStateLength);
 
         textRow = (TextInputRow) _view.findViewById(R.id.new_vehicle_customer_name_text);
         EditText cNameText = textRow.editText;
         Utils.initEditText(cNameText, _custName, 10,
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS
-                        | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 26);
+                        | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, Constants.MaxCustNameLength);
         // Any editor action on the name field runs the customer search with the typed text,
         // because actionId is not checked. Returning true consumes the action.
         cNameText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);

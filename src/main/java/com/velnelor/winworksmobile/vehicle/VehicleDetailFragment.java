@@ -615,7 +615,7 @@ public class VehicleDetailFragment extends BaseFragmentWithScan implements ICarf
         });
 
         _vinText = _vinInput.editText;
-        Utils.initEditText(_vinText, _vehicle.vin, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 17);
+        Utils.initEditText(_vinText, _vehicle.vin, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, Constants.MaxVinLength);
         _vinText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -632,7 +632,7 @@ public class VehicleDetailFragment extends BaseFragmentWithScan implements ICarf
         // Lic Plate
         TextInputRow row = v.findViewById(R.id.layout_lic_plat_no);
         _licPlateText = row.editText;
-        Utils.initEditText(_licPlateText, _vehicle.licPlate, 5, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 8);
+        Utils.initEditText(_licPlateText, _vehicle.licPlate, 5, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, Constants.MaxPlateLength);
         _licPlateTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -653,7 +653,7 @@ public class VehicleDetailFragment extends BaseFragmentWithScan implements ICarf
         // Lic Plate State
         row = v.findViewById(R.id.layout_lic_state);
         _licStateText = row.editText;
-        Utils.initEditText(_licStateText, _vehicle.state, 2, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 2);
+        Utils.initEditText(_licStateText, _vehicle.state, 2, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, Constants.MaxStateLength);
         _licStateText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -666,7 +666,7 @@ public class VehicleDetailFragment extends BaseFragmentWithScan implements ICarf
         // Production Date
         row = v.findViewById(R.id.layout_production_date);
         _prodDateText = row.editText;
-        Utils.initEditText(_prodDateText, getUpdatedProdDateText(), 5, InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 5);
+        Utils.initEditText(_prodDateText, getUpdatedProdDateText(), 5, InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, Constants.MaxProdDateLength);
         _prodDateTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

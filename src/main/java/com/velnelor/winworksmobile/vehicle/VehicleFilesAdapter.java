@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.velnelor.winworksmobile.R;
+import com.velnelor.winworksshared.custom_shared.Constants;
 import com.velnelor.winworksshared.custom_shared.Utils;
 import com.velnelor.winworksshared.files.FileHandler;
 import com.velnelor.winworksshared.main.ContextHolder;
@@ -47,7 +48,7 @@ public class VehicleFilesAdapter extends ArrayAdapter<FileHandler> {
 
         // Text field holding the description
         final EditText input = new EditText(ContextHolder.getVelnelorContext().getMainActivity());
-        Utils.initEditText(input, fileHandler.getFileDescription(), 12, 278593, 50, false);
+        Utils.initEditText(input, fileHandler.getFileDescription(), 12, 278593, Constants.MaxFileDescLength, false);
         input.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
         lBuilder.setView(input);
 

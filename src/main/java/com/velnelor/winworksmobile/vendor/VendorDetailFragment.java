@@ -23,6 +23,7 @@ import com.velnelor.winworksmobile.R;
 import com.velnelor.winworksmobile.customer.ZipDownloader;
 import com.velnelor.winworksshared.custom_shared.AutoEditText;
 import com.velnelor.winworksshared.custom_shared.BaseFragment;
+import com.velnelor.winworksshared.custom_shared.Constants;
 import com.velnelor.winworksshared.custom_shared.HttpsAsyncComm;
 import com.velnelor.winworksshared.custom_shared.HttpsAsyncProgressDialog;
 import com.velnelor.winworksshared.custom_shared.IAddItemDelegate;
@@ -211,19 +212,19 @@ public class VendorDetailFragment extends BaseFragment implements IHttpsCommDele
 		Utils.initEditText(_vendorNameTxt, _editingVendor.name, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 26);
 
 		_address1Txt = (EditText) rootView.findViewById(R.id.venViewAddress1);
-		Utils.initEditText(_address1Txt, _editingVendor.address1, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 32);
+		Utils.initEditText(_address1Txt, _editingVendor.address1, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, Constants.MaxAddress1Length);
 
 		_address2Txt = (EditText) rootView.findViewById(R.id.venViewAddress2);
-		Utils.initEditText(_address2Txt, _editingVendor.address2, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 16);
+		Utils.initEditText(_address2Txt, _editingVendor.address2, 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, Constants.MaxAddress2Length);
 
 		_cityTxt = (EditText) rootView.findViewById(R.id.venViewCity);
-		Utils.initEditText(_cityTxt, Utils.withDefault(_editingVendor.city, ContextHolder.getVelnelorContext().getServerSettings().defaultCity), 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 16);
+		Utils.initEditText(_cityTxt, Utils.withDefault(_editingVendor.city, ContextHolder.getVelnelorContext().getServerSettings().defaultCity), 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, Constants.MaxCityLength);
 
 		_stateTxt = (EditText) rootView.findViewById(R.id.venViewState);
-		Utils.initEditText(_stateTxt, Utils.withDefault(_editingVendor.state, ContextHolder.getVelnelorContext().getServerSettings().defaultState), 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, 2);
+		Utils.initEditText(_stateTxt, Utils.withDefault(_editingVendor.state, ContextHolder.getVelnelorContext().getServerSettings().defaultState), 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, Constants.MaxStateLength);
 
 		_zipTxt = (EditText) rootView.findViewById(R.id.venViewZip);
-		Utils.initEditText(_zipTxt, Utils.withDefault(_editingVendor.zip, ContextHolder.getVelnelorContext().getServerSettings().defaultZip), 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_CLASS_NUMBER, 10);
+		Utils.initEditText(_zipTxt, Utils.withDefault(_editingVendor.zip, ContextHolder.getVelnelorContext().getServerSettings().defaultZip), 0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_CLASS_NUMBER, Constants.MaxZipLength);
 		// Any editor action on the zip field starts the city/state lookup, and returning true
 		// consumes the action.
 		_zipTxt.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
@@ -252,11 +253,11 @@ public class VendorDetailFragment extends BaseFragment implements IHttpsCommDele
 		// bring in the labeled texts
 		TextInputRow textInputRow = (TextInputRow) rootView.findViewById(R.id.venViewContact);
 		_contactTxt = textInputRow.editText;
-		Utils.initEditText(_contactTxt, _editingVendor.contact, 10, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 16);
+		Utils.initEditText(_contactTxt, _editingVendor.contact, 10, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, Constants.MaxContactLength);
 
 		textInputRow = (TextInputRow) rootView.findViewById(R.id.venViewFax);
 		_faxTxt = textInputRow.editText;
-		Utils.initEditText(_faxTxt, _editingVendor.fax, 10, InputType.TYPE_CLASS_TEXT | InputType.TYPE_CLASS_NUMBER, 12);
+		Utils.initEditText(_faxTxt, _editingVendor.fax, 10, InputType.TYPE_CLASS_TEXT | InputType.TYPE_CLASS_NUMBER, Constants.MaxFaxLength);
 
 		if (ContextHolder.getVelnelorContext().getServerSettings().autoDash)
 		{
@@ -266,11 +267,11 @@ public class VendorDetailFragment extends BaseFragment implements IHttpsCommDele
 
 		textInputRow = (TextInputRow) rootView.findViewById(R.id.venViewEmail);
 		_emailTxt = textInputRow.editText;
-		Utils.initEditText(_emailTxt, _editingVendor.email, 10, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, 50);
+		Utils.initEditText(_emailTxt, _editingVendor.email, 10, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, Constants.MaxEmailLength);
 
 		textInputRow = (TextInputRow) rootView.findViewById(R.id.venViewAcctNo);
 		_acctOtherTxt = textInputRow.editText;
-		Utils.initEditText(_acctOtherTxt, _editingVendor.accountNumber, 10, InputType.TYPE_CLASS_TEXT | InputType.TYPE_CLASS_TEXT, 16);
+		Utils.initEditText(_acctOtherTxt, _editingVendor.accountNumber, 10, InputType.TYPE_CLASS_TEXT | InputType.TYPE_CLASS_TEXT, Constants.MaxAcctNoLength);
 
 		// Warranty and tax status
 		_warrantyTaxStatusBtn = (Button) rootView.findViewById(R.id.warrantyTaxStatusBtn);

@@ -19,6 +19,7 @@ import com.velnelor.winworksmobile.history.HistoryWOEstFragment;
 import com.velnelor.winworksmobile.main.MobileMainActivity;
 import com.velnelor.winworksmobile.vehicle.VehicleDetailFragment;
 import com.velnelor.winworksshared.custom_shared.BaseFragment;
+import com.velnelor.winworksshared.custom_shared.Constants;
 import com.velnelor.winworksshared.custom_shared.HttpsAsyncComm;
 import com.velnelor.winworksshared.custom_shared.HttpsAsyncProgressDialog;
 import com.velnelor.winworksshared.custom_shared.IHttpsCommDelegate;
@@ -52,14 +53,14 @@ public class WOListFragment extends BaseFragment implements AdapterView.OnItemCl
         String lockMessage = "";
         String title = getMainActivity().getString(R.string.locked_workorder_title);
 
-        if (_woDownloader.workOrder.lockedStatus == 3)
+        if (_woDownloader.workOrder.lockedStatus == Constants.ASWLocked)
         {
             String lockedBy = _woDownloader.workOrder.lockedBy;
             // lockedBy may be null for this status, so it is treated as empty before trimming.
             if (lockedBy == null) lockedBy = "";
             lockedBy = lockedBy.trim();
             lockMessage = getMainActivity().getString(R.string.locked_by_mobile_message, _woDownloader.workOrder.getWONumber(), lockedBy);
-        } else if (_woDownloader.workOrder.lockedStatus == 2)
+        } else if (_woDownloader.workOrder.lockedStatus == Constants.MobileLocked)
         {
             // The pipe is escaped because split takes a regex. Only an exactly two-part value
             // leads to the override dialog.
@@ -300,10 +301,10 @@ public class WOListFragment extends BaseFragment implements AdapterView.OnItemCl
         {
             // Status 5 goes to history without a lock check. Any lockedStatus other than 1 shows
             // the lock alert.
-            if (_woDownloader.workOrder.status == 5)
+            if (_woDownloader.workOrder.status == Constants.ClosedStatus)
             {
                 openSelectedWOInHistory();
-            }else if (_woDownloader.workOrder.lockedStatus != 1)
+            }else if (_woDownloader.workOrder.lockedStatus != Constants.SelfLocked)
             {
                 displayLockedAlert();
             }else

@@ -28,6 +28,7 @@ import com.velnelor.winworksmobile.job.WOSubletDetailFragment;
 import com.velnelor.winworksmobile.job.WOTaskDetailFragment;
 import com.velnelor.winworksshared.custom_shared.AutoEditText;
 import com.velnelor.winworksshared.custom_shared.BaseFragment;
+import com.velnelor.winworksshared.custom_shared.Constants;
 import com.velnelor.winworksshared.custom_shared.HttpsAsyncComm;
 import com.velnelor.winworksshared.custom_shared.HttpsAsyncProgressDialog;
 import com.velnelor.winworksshared.custom_shared.IArrayAdapterDelegate;
@@ -135,7 +136,7 @@ public class WorkOrderFragment extends BaseFragment implements IHttpsCommDelegat
             @Override
             public void onClick(View view) {
                 // Toggles between status 0 and 1; any status other than 0 goes to 0.
-                if (ContextHolder.getVelnelorContext().workOrder.status == 0)
+                if (ContextHolder.getVelnelorContext().workOrder.status == Constants.EstimateStatus)
                 {
                     ContextHolder.getVelnelorContext().workOrder.setStatusAndHistoryType(1);
                 }
@@ -241,7 +242,7 @@ public class WorkOrderFragment extends BaseFragment implements IHttpsCommDelegat
 
         TextInputRow row = (TextInputRow) contentView.findViewById(R.id.woOdoLayout);
         _odoText = row.editText;
-        Utils.initEditText(_odoText, getUpdatedOdometerText(), 5, 146, 9);
+        Utils.initEditText(_odoText, getUpdatedOdometerText(), 5, 146, Constants.MaxOdometerLength);
 
 
         _odoText.addTextChangedListener(new TextWatcher()

@@ -59,7 +59,7 @@ public class Customer {
 	public void incPriceType() {
 		// Cycles through indexes 0 to 3 and wraps, e.g. 3 becomes 0. Both price type arrays need
 		// at least four entries.
-		_priceTypeIndex = (this._priceTypeIndex + 1) % 4;
+		_priceTypeIndex = (this._priceTypeIndex + 1) % Constants.PriceTypes.length;
 		priceType = Constants.PriceTypes[_priceTypeIndex];
 	}
 

@@ -27,6 +27,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velnelor.winworksshared.R;
 import com.velnelor.winworksshared.custom_shared.BaseFragment;
+import com.velnelor.winworksshared.custom_shared.Constants;
 import com.velnelor.winworksshared.custom_shared.Utils;
 import com.velnelor.winworksshared.main.ContextHolder;
 
@@ -151,7 +152,7 @@ public class FileFragment extends BaseFragment {
         Utils.initEditText(_fileDescription, getFileHandler().getFileDescription(),
                 12,
                     InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_SHORT_MESSAGE | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE,
-                50);
+                Constants.MaxFileDescLength);
         // Editable descriptions allow several lines with no enter action. Read-only ones are
         // disabled and shown in grey.
         if (getFileHandler().isFileDescriptionEditable()) {
