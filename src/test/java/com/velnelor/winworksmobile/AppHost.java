@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayInputStream;
@@ -113,8 +115,16 @@ public class AppHost {
                 .commit();
     }
 
+    /** The controller of the last start: a test turns the device or ends the process through it. */
+    static ActivityController<MobileMainActivity> controller;
+
     /** Starts the launcher activity as Android would; tests start the app through this too. */
     public static MobileMainActivity launch() throws Exception {
+        return launch(null);
+    }
+
+    /** The same in a new process; saved: the state the system kept of the activity whose process it ended, or null. */
+    static MobileMainActivity launch(Bundle saved) throws Exception {
         // One process holds one context: the host runs many app starts in one JVM, so each start begins without it;
         // the same for the folders the inspections and vehicles keep in statics, the receivers the local broadcasts
         // hold (those of screens of an earlier start) and the FileProvider's roots
@@ -129,7 +139,8 @@ public class AppHost {
         ((Map<?, ?>) roots.get(null)).clear();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        MobileMainActivity activity = Robolectric.buildActivity(MobileMainActivity.class, launch).setup().get();
+        controller = Robolectric.buildActivity(MobileMainActivity.class, launch);
+        MobileMainActivity activity = (saved == null ? controller.setup() : controller.setup(saved)).get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

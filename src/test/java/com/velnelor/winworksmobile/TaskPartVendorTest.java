@@ -7,12 +7,15 @@ import static com.velnelor.winworksmobile.ShellTest.latestDialog;
 import static com.velnelor.winworksmobile.ShellTest.message;
 import static com.velnelor.winworksmobile.ShellTest.shown;
 import static com.velnelor.winworksmobile.ShellTest.tap;
+import static com.velnelor.winworksmobile.ShellTest.tapNav;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -28,6 +31,7 @@ import com.velnelor.winworksmobile.job.LookupPartsFragment;
 import com.velnelor.winworksmobile.job.PartDetailFragment;
 import com.velnelor.winworksmobile.job.WOSubletDetailFragment;
 import com.velnelor.winworksmobile.job.WOTaskDetailFragment;
+import com.velnelor.winworksmobile.main.HomeFragment;
 import com.velnelor.winworksmobile.main.MobileMainActivity;
 import com.velnelor.winworksmobile.vendor.VendorDetailFragment;
 import com.velnelor.winworksmobile.vendor.VendorListFragment;
@@ -43,6 +47,7 @@ import com.velnelor.winworksshared.main.ContextHolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -174,6 +179,29 @@ public class TaskPartVendorTest extends AppHost.OnStandIn {
         assertEquals(0, new BigDecimal("1.5").compareTo(task.laborHours));
         assertEquals("VC-100", task.parts.get(0).partNumber);
         assertEquals(0, new BigDecimal(2).compareTo(task.parts.get(0).qty));
+    }
+
+    @Test
+    public void aTaskBeingTypedOutlivesATurnOfTheDeviceAndARestoredProcessStartsAtHomeWithTheWorkOrder() throws Exception {
+        openWorkOrder();
+        tap(main, R.id.woAddTaskBtn);
+        type(row(R.id.task_description), "Rotate tires");
+        RuntimeEnvironment.setQualifiers("+land");
+        AppHost.controller.configurationChange();
+        idle();
+        assertSame(main, AppHost.controller.get());
+        assertEquals("Rotate tires", text(R.id.task_description));
+        tap(main, R.id.btnDetTaskDone);
+        assertEquals("Rotate tires", ((Task) lastJob()).name);
+
+        tap(main, R.id.woAddTaskBtn);
+        Bundle saved = new Bundle();
+        AppHost.controller.pause().saveInstanceState(saved).stop().destroy();
+        main = AppHost.launch(saved);
+        assertTrue(shown(main) instanceof HomeFragment);
+        tapNav(main, R.id.nav_current_work_order);
+        assertTrue(shown(main) instanceof WorkOrderFragment);
+        assertEquals("Rotate tires", ((Task) lastJob()).name);
     }
 
     @Test

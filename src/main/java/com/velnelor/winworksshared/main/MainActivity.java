@@ -35,7 +35,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tab stacks are not saved, so the screens a restored activity had are not rebuilt
+        // (their fields came from newInstance): the tabs start again from their roots.
+        super.onCreate(null);
         ((VelnelorApplication) getApplication()).initContext();
         setContentView(R.layout.main_activity);
         ContextHolder.getVelnelorContext().setMainActivity(this);
